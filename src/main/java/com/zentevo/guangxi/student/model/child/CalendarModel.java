@@ -1,0 +1,35 @@
+package com.zentevo.guangxi.student.model.child;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.zentevo.base.bean.HttpResp;
+import com.zentevo.base.http.RetrofitManager;
+import com.zentevo.guangxi.student.bean.Daily;
+import com.zentevo.guangxi.student.http.api.CalendarApis;
+import com.zentevo.guangxi.student.model.HWViewModel;
+
+/**
+ * Fetches the course calendar one month at a time.
+ */
+public class CalendarModel extends HWViewModel {
+    private CalendarApis calendarApis = RetrofitManager.getInstance().getHttpApis(CalendarApis.class);
+    private MutableLiveData<HttpResp<Daily>> courseDailyResponse;
+
+    /**
+     * 查询日历
+     *
+     * @param month 月份
+     */
+    public void queryCourseDaily(String month) {
+        // month goes to the server as given. Call getCourseDailyResponse first, or the result
+        // lands in defaultResp.
+        calendarApis.queryCourseDaily(month).enqueue(getCallback(courseDailyResponse));
+    }
+
+    public MutableLiveData<HttpResp<Daily>> getCourseDailyResponse() {
+        if (courseDailyResponse == null) {
+            courseDailyResponse = new MutableLiveData<>();
+        }
+        return courseDailyResponse;
+    }
+}

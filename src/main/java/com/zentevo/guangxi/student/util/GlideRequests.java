@@ -1,0 +1,200 @@
+package com.zentevo.guangxi.student.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RawRes;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.io.File;
+import java.net.URL;
+
+/**
+ * RequestManager that hands out GlideRequest builders, so callers get the typed chaining of
+ * GlideRequest.
+ */
+public class GlideRequests extends RequestManager {
+  public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+      @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
+    super(glide, lifecycle, treeNode, context);
+  }
+
+  /**
+   * The superclass creates the builder for every asX, load and download call through as(). That is
+   * why the GlideRequest casts below hold.
+   */
+  @NonNull
+  @Override
+  @SuppressWarnings("unchecked")
+  public <ResourceType> GlideRequest<ResourceType> as(
+      @NonNull Class<ResourceType> resourceClass) {
+    return new GlideRequest<ResourceType>(glide, this, resourceClass, context);
+  }
+
+  /**
+   * Stored defaults are kept as GlideOptions. A plain RequestOptions is first copied into a new
+   * GlideOptions, and a GlideOptions passes through as it is.
+   */
+  @Override
+  protected void setRequestOptions(@NonNull RequestOptions toSet) {
+    if (toSet instanceof GlideOptions) {
+      super.setRequestOptions(toSet);
+    } else {
+      super.setRequestOptions(new GlideOptions().apply(toSet));
+    }
+  }
+
+  /**
+   * Merges toApply into the current defaults, while setDefaultRequestOptions below replaces them.
+   */
+  @NonNull
+  @CheckResult
+  @Override
+  public synchronized GlideRequests applyDefaultRequestOptions(
+      @NonNull RequestOptions toApply) {
+    return (GlideRequests) super.applyDefaultRequestOptions(toApply);
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public synchronized GlideRequests setDefaultRequestOptions(
+      @NonNull RequestOptions toSet) {
+    return (GlideRequests) super.setDefaultRequestOptions(toSet);
+  }
+
+  /**
+   * The listener is attached to every request this manager starts, not just to one.
+   */
+  @SuppressWarnings("unchecked")
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequests addDefaultRequestListener(
+      @NonNull RequestListener<Object> listener) {
+    return (GlideRequests) super.addDefaultRequestListener(listener);
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<Bitmap> asBitmap() {
+    return (GlideRequest<Bitmap>) super.asBitmap();
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<GifDrawable> asGif() {
+    return (GlideRequest<GifDrawable>) super.asGif();
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<Drawable> asDrawable() {
+    return (GlideRequest<Drawable>) super.asDrawable();
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
+    return (GlideRequest<Drawable>) super.load(bitmap);
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
+    return (GlideRequest<Drawable>) super.load(drawable);
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<Drawable> load(@Nullable String string) {
+    return (GlideRequest<Drawable>) super.load(string);
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<Drawable> load(@Nullable Uri uri) {
+    return (GlideRequest<Drawable>) super.load(uri);
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<Drawable> load(@Nullable File file) {
+    return (GlideRequest<Drawable>) super.load(file);
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<Drawable> load(
+      @DrawableRes @RawRes @Nullable Integer resourceId) {
+    return (GlideRequest<Drawable>) super.load(resourceId);
+  }
+
+  @Deprecated
+  @CheckResult
+  @Override
+  public GlideRequest<Drawable> load(@Nullable URL url) {
+    return (GlideRequest<Drawable>) super.load(url);
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<Drawable> load(@Nullable byte[] model) {
+    return (GlideRequest<Drawable>) super.load(model);
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<Drawable> load(@Nullable Object model) {
+    return (GlideRequest<Drawable>) super.load(model);
+  }
+
+  /**
+   * A File request with no model yet, so call load on it next. download below sets the model in
+   * one step.
+   */
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<File> downloadOnly() {
+    return (GlideRequest<File>) super.downloadOnly();
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<File> download(@Nullable Object model) {
+    return (GlideRequest<File>) super.download(model);
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<File> asFile() {
+    return (GlideRequest<File>) super.asFile();
+  }
+}
