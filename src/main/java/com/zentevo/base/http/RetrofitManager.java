@@ -1,5 +1,7 @@
 package com.zentevo.base.http;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -55,6 +57,8 @@ public class RetrofitManager {
 				new Retrofit.Builder()
 						.baseUrl(baseUrl)
 						.client(getNewClient(token))
+						// Callbacks on the main thread, also where Retrofit doesn't detect Android (Robolectric).
+						.callbackExecutor(new Handler(Looper.getMainLooper())::post)
 						.addConverterFactory(ScalarsConverterFactory.create())
 						.addConverterFactory(GsonConverterFactory.create())
 

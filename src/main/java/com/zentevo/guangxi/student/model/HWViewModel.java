@@ -33,6 +33,7 @@ public class HWViewModel extends ViewModel {
      *
      * @return 回调Callback
      */
+    @SuppressWarnings("unchecked")
     protected <HR extends HttpResp> Callback<HR> getCallback(MutableLiveData<HR> resp) {
         // The target is fixed when this callback is built. A subclass field that is still null
         // because its getter has not run yet sends the result to defaultResp instead.
@@ -67,7 +68,7 @@ public class HWViewModel extends ViewModel {
                                 status = jsonObject.getInt("code");
                             }
                             if (resp != null) {
-                                resp.setValue(new HttpResp<>(status, jsonObject.getString("message")));
+                                resp.setValue((HR) new HttpResp<>(status, jsonObject.getString("message")));
                             } else {
                                 defaultResp.setValue(new HttpResp<>(status, jsonObject.getString("message")));
                             }
@@ -85,7 +86,7 @@ public class HWViewModel extends ViewModel {
                 //网络通讯失败
                 Log.e(TAG, "onFailure: ", t);
                 if (resp != null) {
-                    resp.setValue(new HttpResp<>(-1, "网络请求失败"));
+                    resp.setValue((HR) new HttpResp<>(-1, "网络请求失败"));
                 } else {
                     defaultResp.setValue(new HttpResp<>(-1, "网络请求失败"));
                 }

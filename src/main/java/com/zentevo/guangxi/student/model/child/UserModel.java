@@ -219,6 +219,13 @@ public class UserModel extends HWViewModel {
     }
 
     /**
+     * 退出登录
+     */
+    public void doLogout() {
+        userApis.doLogout().enqueue(getCallback(null));
+    }
+
+    /**
      * 二维码扫描
      */
     public void scan(String value) {

@@ -103,6 +103,8 @@ public class AttendActivity extends HWActivity {
     private GPSCheckDialog gpsCheckDialog;
 
     private AttendDialog attendDialog;
+    private ArrayList<ItemAttendLocation> dialogLocationList;
+    private int dialogValidDistance;
 
     @BindDimen(R.dimen.def_padding)
     int padding;
@@ -275,11 +277,11 @@ public class AttendActivity extends HWActivity {
                 } else {
                     llNoRule.setVisibility(View.VISIBLE);
 
-                    if (attendanceRecordList.get(0) == null) {
+                    if (record == null) {
                         continue;
                     }
 
-                    AttendRecord signInRecord = attendanceRecordList.get(0).getSignInRecord();
+                    AttendRecord signInRecord = record.getSignInRecord();
                     if (signInRecord != null) {
                         String signInTime = ZYDate.getDate(signInRecord.getRecordTime(), "HH:mm") + " 签到";
                         last = new ItemAttendRecordView(this);
@@ -295,7 +297,7 @@ public class AttendActivity extends HWActivity {
                                 });
                         llNoRule.addView(last);
 
-                        AttendRecord signOutRecord = attendanceRecordList.get(0).getSignOutRecord();
+                        AttendRecord signOutRecord = record.getSignOutRecord();
                         if (signOutRecord != null) {
                             last.setShowLongLine(true);
                             String signOutTime = ZYDate.getDate(signOutRecord.getRecordTime(), "HH:mm") + " 签退";
@@ -492,6 +494,7 @@ public class AttendActivity extends HWActivity {
 
         View emptyView = getEmptyView(tips, R.mipmap.location_bg_empty);
         emptyView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        flEmpty.removeAllViews();
         flEmpty.addView(emptyView);
     }
 
@@ -584,13 +587,15 @@ public class AttendActivity extends HWActivity {
      */
     private void showAttendDialog(String id, boolean isRule,
                                   ArrayList<ItemAttendLocation> locationList, int validDistance) {
+        dialogLocationList = locationList;
+        dialogValidDistance = validDistance;
         if (attendDialog == null) {
             attendDialog = new AttendDialog(this, new OnButtonClickListener() {
                 @Override
                 public void onButtonClick(View view, Bundle bundle) {
                     showProgress();
                     if(attendDialog.isRule()){
-                        addGeoFence(attendDialog.getRecordId(), locationList, validDistance);
+                        addGeoFence(attendDialog.getRecordId(), dialogLocationList, dialogValidDistance);
                     }else {
                         attendRuleModel.update(attendDialog.getRecordId(), currentAddress, currentLatitude,
                                 currentLongitude, currentDistance);

@@ -350,8 +350,7 @@ public class CacheActivity extends HWActivity {
             }
             // Runs on the io thread. A checked downloading row asks CourseService to remove all
             // downloads. Each checked course box carries the course id in its tag. That course's
-            // record is deleted, then each chapter's record and the app-private file named by the
-            // chapter id.
+            // record is deleted, then each chapter's record and its downloaded file.
             case R.id.btn_delete: {
                 Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
@@ -368,7 +367,7 @@ public class CacheActivity extends HWActivity {
                                 List<Chapter> chapters = HWDataStorage.getInstance().queryChaptersByCourseId(courseId);
                                 for (Chapter chapter : chapters) {
                                     HWDataStorage.getInstance().deleteChapter(chapter.getChapterId());
-                                    deleteFile(chapter.getChapterId());
+                                    new java.io.File(Constant.getSavePath(chapter.getResUrl(), chapter.getType())).delete();
                                 }
                             }
                         }

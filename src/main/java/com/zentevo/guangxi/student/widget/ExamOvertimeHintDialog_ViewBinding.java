@@ -1,0 +1,46 @@
+package com.zentevo.guangxi.student.widget;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.zentevo.guangxi.student.R;
+
+/**
+ * Binds the confirm button of ExamOvertimeHintDialog.
+ */
+public class ExamOvertimeHintDialog_ViewBinding implements Unbinder {
+  private ExamOvertimeHintDialog target;
+
+  private View btnConfirmView;
+
+  @UiThread
+  public ExamOvertimeHintDialog_ViewBinding(final ExamOvertimeHintDialog target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
+    btnConfirmView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
+  }
+}

@@ -1,0 +1,10 @@
+/* Plain stand-in for the video/audio renderer (Aliyun player): makes the stand-in player. */
+package com.aliyun.player;
+
+import android.content.Context;
+
+public class AliPlayerFactory {
+    public static AliPlayer createAliPlayer(Context context) {
+        return new AliPlayer();
+    }
+}
