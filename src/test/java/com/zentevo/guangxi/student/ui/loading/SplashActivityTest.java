@@ -73,6 +73,16 @@ public class SplashActivityTest extends AppTest {
     }
 
     @Test
+    public void expiredTokenOnAnyCallReturnsToLogin() {
+        loginAs("student01");
+        server.expireTokens();
+        MainActivity main = launch(MainActivity.class, null);
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        next(main, LoginActivity.class);
+        assertNull(HWDataStorage.getInstance().getUserId());
+    }
+
+    @Test
     public void disagreeingClosesTheApp() {
         SplashActivity splash = launch(SplashActivity.class, null);
         click(latestDialog().findViewById(R.id.btn_cancel));
