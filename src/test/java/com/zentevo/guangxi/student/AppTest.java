@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zentevo.base.ui.BaseToast;
 import com.zentevo.guangxi.student.ui.MainActivity;
 import com.zentevo.guangxi.student.ui.login.LoginActivity;
@@ -93,6 +95,20 @@ public abstract class AppTest {
         click(login.findViewById(R.id.btn_login));
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         return next(login, MainActivity.class);
+    }
+
+    /** Clicks the home grid's button with the given code once the grid has loaded. */
+    public static void homeButton(Activity main, String code) {
+        View grid = main.findViewById(R.id.gl_buttons);
+        await(() -> grid.findViewWithTag(code) != null);
+        click(grid.findViewWithTag(code));
+    }
+
+    /** Scrolls a list to a row and clicks it. */
+    public static void clickRow(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        await(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        click(rv.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** The text of the last toast the app showed (BaseToast has its own view). */

@@ -1,0 +1,174 @@
+package com.zentevo.guangxi.student.ui.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.haibin.calendarview.CalendarView;
+import com.zentevo.guangxi.student.AppTest;
+import com.zentevo.guangxi.student.R;
+import com.zentevo.guangxi.student.bean.item.ItemCourse;
+import com.zentevo.guangxi.student.bean.item.ItemSkill;
+import com.zentevo.guangxi.student.bean.item.ItemSubject;
+import com.zentevo.guangxi.student.ui.MainActivity;
+import com.zentevo.guangxi.student.ui.course.open.OpenActivity;
+import com.zentevo.guangxi.student.ui.course.open.OpenDetailActivity;
+import com.zentevo.guangxi.student.ui.course.open.OpenSuccessActivity;
+
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+
+/** Open courses (J19): apply from the list, the subject/date/skill/keyword filters, the calendar's marks and day list. */
+public class OpenCourseTest extends AppTest {
+
+    @Test
+    public void applyShowsSuccessThenDetailShowsApplied() {
+        MainActivity main = loginAs("student01");
+        homeButton(main, "OPEN_COURSE");
+        OpenActivity open = next(main, OpenActivity.class);
+        RecyclerView rv = open.findViewById(R.id.rv_total);
+        await(() -> names(rv).contains("心肺复苏规范操作"));
+
+        int row = names(rv).indexOf("心肺复苏规范操作");
+        clickRow(rv, row);
+        OpenDetailActivity detail = next(open, OpenDetailActivity.class);
+        Button apply = detail.findViewById(R.id.btn_next);
+        await(() -> "立即报名".contentEquals(apply.getText()));
+        click(apply);
+        await(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        OpenSuccessActivity success = next(detail, OpenSuccessActivity.class);
+        assertEquals("心肺复苏规范操作报名成功", ((TextView) success.findViewById(R.id.tv_name)).getText().toString());
+
+        await(() -> texts(rv.findViewHolderForAdapterPosition(row).itemView).contains("已报名"));
+        clickRow(rv, row);
+        OpenDetailActivity again = next(open, OpenDetailActivity.class);
+        Button state = again.findViewById(R.id.btn_next);
+        await(() -> "报名成功".contentEquals(state.getText()));
+    }
+
+    @Test
+    public void filtersListOnlyMatchingCourses() throws Exception {
+        loginAs("student01");
+        OpenActivity open = launch(OpenActivity.class, null);
+        RecyclerView rv = open.findViewById(R.id.rv_total);
+        await(() -> names(rv).size() == 5);
+
+        click(open.findViewById(R.id.btn_subject));
+        RecyclerView subjects = popupList(open, "subjectPopupWindow");
+        await(() -> subjects.getAdapter().getItemCount() == 4);
+        clickRow(subjects, indexOf(subjects, "内科学"));
+        await(() -> names(rv).equals(Arrays.asList("静脉穿刺实训", "心肺复苏规范操作")));
+        assertEquals("内科学", ((TextView) open.findViewById(R.id.tv_subject)).getText().toString());
+
+        click(open.findViewById(R.id.btn_date));
+        RecyclerView periods = popupList(open, "datePopupWindow");
+        clickRow(periods, 1);
+        await(() -> names(rv).equals(Arrays.asList("静脉穿刺实训")));
+        assertEquals("今天", ((TextView) open.findViewById(R.id.tv_date)).getText().toString());
+
+        click(open.findViewById(R.id.btn_subject));
+        clickRow(subjects, indexOf(subjects, "全部学科"));
+        click(open.findViewById(R.id.btn_date));
+        clickRow(periods, 0);
+        await(() -> names(rv).size() == 5);
+
+        click(open.findViewById(R.id.btn_skill));
+        PopupWindow skillPopup = popup(open, "skillPopupWindow");
+        RecyclerView skills = skillPopup.getContentView().findViewById(R.id.rv);
+        await(() -> skills.getAdapter().getItemCount() == 5);
+        clickRow(skills, indexOf(skills, "外科缝合"));
+        clickRow(skills, indexOf(skills, "气管插管"));
+        click(skillPopup.getContentView().findViewById(R.id.btn_confirm));
+        await(() -> names(rv).equals(Arrays.asList("气管插管入门", "外科缝合技术")));
+        assertEquals("外科缝合,气管插管", ((TextView) open.findViewById(R.id.tv_skill)).getText().toString());
+
+        EditText search = open.findViewById(R.id.et_search);
+        search.setText("缝合");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> names(rv).equals(Arrays.asList("外科缝合技术")));
+    }
+
+    @Test
+    public void calendarMarksCourseDaysAndListsTheDay() throws Exception {
+        loginAs("student01");
+        OpenActivity open = launch(OpenActivity.class, null);
+        click(open.findViewById(R.id.btn_calendar));
+        CalendarView cv = open.findViewById(R.id.cv);
+        RecyclerView day = open.findViewById(R.id.rv_day);
+        await(() -> names(day).equals(Arrays.asList("静脉穿刺实训")));
+
+        await(() -> !marks(cv).isEmpty());
+        LocalDate d = LocalDate.now().plusDays(3);
+        cv.scrollToCalendar(d.getYear(), d.getMonthValue(), d.getDayOfMonth());
+        await(() -> names(day).equals(Arrays.asList("心肺复苏规范操作")));
+
+        // Seeded open courses lie at these day offsets from today; the shown month marks those within it.
+        TreeSet<String> expected = new TreeSet<>();
+        for (int offset : new int[]{3, 5, 0, 7, -10}) {
+            LocalDate c = LocalDate.now().plusDays(offset);
+            if (YearMonth.from(c).equals(YearMonth.from(d))) expected.add(c.toString().replace("-", ""));
+        }
+        await(() -> expected.equals(new TreeSet<>(marks(cv).keySet())));
+
+        LocalDate empty = LocalDate.now().plusDays(1);
+        cv.scrollToCalendar(empty.getYear(), empty.getMonthValue(), empty.getDayOfMonth());
+        await(() -> names(day).isEmpty() && texts(day).contains("今日暂无可报名课程"));
+    }
+
+    static List<String> names(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) out.add(((ItemCourse) o).getName());
+        return out;
+    }
+
+    static int indexOf(RecyclerView rv, String name) {
+        List<?> data = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            Object o = data.get(i);
+            String n = o instanceof ItemSubject ? ((ItemSubject) o).getName() : ((ItemSkill) o).getName();
+            if (name.equals(n)) return i;
+        }
+        throw new AssertionError(name + " not in popup");
+    }
+
+    static PopupWindow popup(Object screen, String field) throws Exception {
+        Field f = screen.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        PopupWindow popup = (PopupWindow) f.get(screen);
+        assertTrue(popup.isShowing());
+        return popup;
+    }
+
+    static RecyclerView popupList(Object screen, String field) throws Exception {
+        return popup(screen, field).getContentView().findViewById(R.id.rv);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, ?> marks(CalendarView cv) {
+        try {
+            Field f = CalendarView.class.getDeclaredField("mSchemeDates");
+            f.setAccessible(true);
+            Map<String, ?> map = (Map<String, ?>) f.get(cv);
+            return map == null ? java.util.Collections.emptyMap() : map;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
