@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.zentevo.base.ui.BaseToast;
 import com.zentevo.guangxi.student.ui.MainActivity;
 import com.zentevo.guangxi.student.ui.login.LoginActivity;
@@ -50,7 +52,7 @@ public abstract class AppTest {
         server.useAsProxy();
         // Permissions a user grants at the prompts; BaseToast's last text is static and would hide a repeat.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Field last = BaseToast.class.getDeclaredField("content");
         last.setAccessible(true);
@@ -125,6 +127,22 @@ public abstract class AppTest {
         T next = launch(expected, intent);
         destroyIfFinishing(from);
         return next;
+    }
+
+    /** A row of the stand-in server's live state by id; read or change it under synchronized (server). */
+    protected JsonObject row(String table, String id) {
+        for (JsonElement e : server.state().getAsJsonArray(table)) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no " + table + " " + id);
+    }
+
+    /** A field of a stored row as text (a list as JSON), null when absent. */
+    protected String stored(String table, String id, String field) {
+        synchronized (server) {
+            JsonElement v = row(table, id).get(field);
+            return v == null || v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString();
+        }
     }
 
     public static Dialog latestDialog() {
