@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.zentevo.base.ui.BaseToast;
 import com.zentevo.guangxi.student.ui.MainActivity;
 import com.zentevo.guangxi.student.ui.login.LoginActivity;
@@ -141,6 +143,22 @@ public abstract class AppTest {
         T next = launch(expected, intent);
         destroyIfFinishing(from);
         return next;
+    }
+
+    /** A row of the stand-in server's live state by id; read or change it under synchronized (server). */
+    protected JsonObject row(String table, String id) {
+        for (JsonElement e : server.state().getAsJsonArray(table)) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no " + table + " " + id);
+    }
+
+    /** A field of a stored row as text (a list as JSON), null when absent. */
+    protected String stored(String table, String id, String field) {
+        synchronized (server) {
+            JsonElement v = row(table, id).get(field);
+            return v == null || v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString();
+        }
     }
 
     public static Dialog latestDialog() {
