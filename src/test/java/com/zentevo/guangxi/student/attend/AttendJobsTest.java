@@ -1,0 +1,150 @@
+package com.zentevo.guangxi.student.attend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.google.gson.JsonObject;
+import com.zentevo.base.util.ZYDate;
+import com.zentevo.guangxi.student.AppTest;
+import com.zentevo.guangxi.student.R;
+import com.zentevo.guangxi.student.ui.MainActivity;
+import com.zentevo.guangxi.student.ui.attend.AttendActivity;
+import com.zentevo.guangxi.student.widget.AttendDialog;
+import com.zentevo.guangxi.student.widget.GPSCheckDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J12: attendance by location against student01's seeded two-shift rule (fences of 500 m round two hospital buildings). */
+public class AttendJobsTest extends AppTest {
+    private AttendActivity opened;
+
+    /** Leaves the screen as a user would: its onDestroy clears the fences of the shared location helper. */
+    @After
+    public void leaveAttendance() {
+        if (opened != null) {
+            opened.finish();
+            destroyIfFinishing(opened);
+        }
+    }
+
+    /** Sets the phone's GPS state and fix, with the address a geocoder would give. */
+    private static void gps(boolean on, double lat, double lng, String address) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        Bundle extras = new Bundle();
+        extras.putString("address", address);
+        fix.setExtras(extras);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** From the home grid's attendance button to the loaded attendance screen. */
+    private AttendActivity openAttendance() {
+        MainActivity main = loginAs("student01");
+        ViewGroup grid = main.findViewById(R.id.gl_buttons);
+        await(() -> grid.findViewWithTag("ATTENDANCE") != null);
+        click(grid.findViewWithTag("ATTENDANCE"));
+        opened = next(main, AttendActivity.class);
+        return opened;
+    }
+
+    private static boolean shown(View v) {
+        return v.getVisibility() == View.VISIBLE;
+    }
+
+    private JsonObject lastRecord() {
+        JsonObject last = null;
+        for (Object o : server.state().getAsJsonArray("attendanceRecords")) last = (JsonObject) o;
+        return last;
+    }
+
+    private AttendActivity signIn() {
+        AttendActivity attend = openAttendance();
+        Button button = attend.findViewById(R.id.btn_attend);
+        await(() -> button.isEnabled() && shown(attend.findViewById(R.id.ll_correct_location)));
+        assertEquals("签 到", button.getText().toString());
+        click(button);
+        await(() -> texts(attend.findViewById(R.id.ll_rule)).contains("门诊楼东门"));
+        return attend;
+    }
+
+    @Test
+    public void insideFenceSignsInAndShowsRecord() {
+        gps(true, 22.8171, 108.3666, "门诊楼东门");
+        AttendActivity attend = signIn();
+        JsonObject rec = lastRecord();
+        assertEquals("门诊楼东门", rec.get("address").getAsString());
+        String rule = texts(attend.findViewById(R.id.ll_rule));
+        assertTrue(rule, rule.contains(ZYDate.getDate(rec.get("recordTime").getAsLong(), "HH:mm") + " 签到"));
+        assertTrue(rule, rule.contains("门诊楼东门"));
+        assertTrue(rule, rule.contains("正常"));
+    }
+
+    @Test
+    public void updateReplacesLastRecord() {
+        gps(true, 22.8171, 108.3666, "门诊楼东门");
+        AttendActivity attend = signIn();
+        String id = lastRecord().get("id").getAsString();
+        View update = attend.findViewById(R.id.ll_rule).findViewWithTag(id);
+        assertTrue(shown(update));
+
+        // Walk to the inpatient building (inside its fence only).
+        gps(true, 22.8215, 108.3725, "住院部北门");
+        click(update);
+        Dialog dialog = latestDialog();
+        assertTrue(dialog instanceof AttendDialog && dialog.isShowing());
+        click(dialog.findViewById(R.id.btn_confirm));
+        await(() -> texts(attend.findViewById(R.id.ll_rule)).contains("住院部北门"));
+        assertEquals(id, lastRecord().get("id").getAsString());
+        assertEquals("住院部北门", lastRecord().get("address").getAsString());
+    }
+
+    @Test
+    public void outsideFencesShowsOutOfRangeAndNoSignIn() {
+        gps(true, 22.7900, 108.3300, "江南区某路");
+        AttendActivity attend = openAttendance();
+        await(() -> shown(attend.findViewById(R.id.ll_error_location)));
+        // The fences answered, not the 5 s locating timeout (the spinner turns 360 degrees a second, failing past 1800).
+        assertTrue(attend.findViewById(R.id.iv_locating).getRotation() < 1800);
+        assertFalse(attend.findViewById(R.id.btn_attend).isEnabled());
+    }
+
+    @Test
+    public void gpsOffShowsGpsDialog() {
+        gps(false, 22.8171, 108.3666, "门诊楼东门");
+        openAttendance();
+        // AndPermission's own wait dialogs come and go after it; the GPS prompt stays up.
+        boolean gpsPrompt = false;
+        for (Dialog d : ShadowDialog.getShownDialogs()) gpsPrompt |= d instanceof GPSCheckDialog && d.isShowing();
+        assertTrue(gpsPrompt);
+    }
+
+    @Test
+    public void previousDayShowsSeededRecords() {
+        gps(true, 22.8171, 108.3666, "门诊楼东门");
+        AttendActivity attend = openAttendance();
+        click(attend.findViewById(R.id.btn_prev_day));
+        await(() -> texts(attend.findViewById(R.id.ll_rule)).contains("14:20 签到"));
+        String day = texts(attend.findViewById(R.id.ll_rule));
+        assertTrue(day, day.contains("07:55 签到") && day.contains("11:40 签退") && day.contains("早退") && day.contains("迟到"));
+        assertTrue(day, day.contains("未签退"));
+        assertFalse(shown(attend.findViewById(R.id.rl_button)));
+    }
+}
