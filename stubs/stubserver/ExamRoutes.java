@@ -63,7 +63,7 @@ final class ExamRoutes {
             a.addProperty("submittedAt", now);
             a.addProperty("duration", used);
             return obj("id", str(e, "id"), "name", str(e, "name"), "examDuration", used, "resultTime", num(e, "resultTime"),
-                    "startTime", num(e, "startTime"), "endTime", num(e, "endTime"));
+                    "startTime", num(a, "startedAt"), "endTime", now);
         });
         s.route("GET", "v1/exam/{id}/rank", true, r -> {
             JsonObject e = exam(s, r), a = done(s, e, r.userId());
