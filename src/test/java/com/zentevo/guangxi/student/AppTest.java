@@ -20,6 +20,11 @@ import com.google.gson.JsonObject;
 import com.zentevo.base.ui.BaseToast;
 import com.zentevo.guangxi.student.ui.MainActivity;
 import com.zentevo.guangxi.student.ui.login.LoginActivity;
+import com.zentevo.guangxi.student.util.HWExamTimer;
+import com.zentevo.guangxi.student.util.HWLocation;
+import com.zentevo.guangxi.student.util.HWRadioPlay;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,20 +57,36 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = ApiServer.start(new File(System.getProperty("seed", "stubs/seed.json")));
         server.useAsProxy();
-        // Permissions a user grants at the prompts; BaseToast's last text is static and would hide a repeat.
+        // Permissions a user grants at the prompts.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Field last = BaseToast.class.getDeclaredField("content");
-        last.setAccessible(true);
-        last.set(null, null);
         StudentApp.IS_LOGIN_ACTIVITY_START = false;
     }
 
+    /** Ends the "process": screens still open are destroyed and process-wide state is dropped for the next test. */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        for (ActivityController<?> controller : CONTROLLERS.values()) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
         CONTROLLERS.clear();
         server.stop();
+        setStatic(BaseToast.class, "content", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(HWLocation.class, "instance", null);
+        setStatic(HWExamTimer.class, "instance", null);
+        setStatic(HWRadioPlay.class, "instance", null);
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Lets the app's clock run until the condition holds (replies arrive on OkHttp threads). */

@@ -76,17 +76,17 @@ public class UserTabTest extends AppTest {
         MainActivity main = userTab("student01");
         await(() -> text(main, R.id.tv_sex).equals("男"));
 
-        click(main.findViewById(R.id.btn_sex));
-        AlertDialog sexes = (AlertDialog) latestDialog();
-        sexes.getListView().performItemClick(null, 1, 1);
-        await(() -> text(main, R.id.tv_sex).equals("女"));
-        assertEquals("2", stored("users", "u1", "sex"));
-
         Switch push = main.findViewById(R.id.sw_push);
         click(push);
         await(() -> "已关闭消息推送".equals(toast()));
         assertFalse(push.isChecked());
         assertEquals("0", stored("users", "u1", "pushSwitch"));
+
+        click(main.findViewById(R.id.btn_sex));
+        AlertDialog sexes = (AlertDialog) latestDialog();
+        sexes.getListView().performItemClick(null, 1, 1);
+        await(() -> text(main, R.id.tv_sex).equals("女"));
+        assertEquals("2", stored("users", "u1", "sex"));
 
         click(main.findViewById(R.id.btn_feedback));
         input("希望增加夜间模式");
