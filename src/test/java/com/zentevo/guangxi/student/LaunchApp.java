@@ -7,12 +7,18 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.zentevo.guangxi.student.ui.loading.LoadingActivity;
+import com.zentevo.guangxi.student.ui.login.LoginActivity;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * "Start the program": starts the stand-in server with the seed (-Dseed=..., default stubs/seed.json), launches the
  * manifest's LAUNCHER activity under Robolectric and prints what the first screen shows.
+ * With -Dlaunch.agree=true it then agrees to the policy, pages through the guide and prints the login screen.
  * Its name matches no surefire include, so it runs only on demand:  mvn -B test -Dtest=LaunchApp
  */
 public class LaunchApp extends AppTest {
@@ -32,6 +38,16 @@ public class LaunchApp extends AppTest {
         if (dialog != null && dialog.isShowing()) {
             System.out.println("== over it, " + dialog.getClass().getSimpleName() + " shows:");
             System.out.print(texts(dialog.getWindow().getDecorView()));
+            if (Boolean.getBoolean("launch.agree")) {
+                // As a new user: agree, page through the guide, tap its button.
+                click(dialog.findViewById(R.id.btn_confirm));
+                Activity guide = next(activity, LoadingActivity.class);
+                ((ViewPager) guide.findViewById(R.id.vp)).setCurrentItem(2);
+                click(guide.findViewById(R.id.btn));
+                Activity login = next(guide, LoginActivity.class);
+                System.out.println("== after agreeing and the guide, " + login.getClass().getSimpleName() + " shows:");
+                System.out.print(texts(login.getWindow().getDecorView()));
+            }
         }
     }
 }
