@@ -167,6 +167,11 @@ public final class ApiServer {
         pool.shutdownNow();
     }
 
+    /** Serves these bytes as media file {@code name} in place of the media dir's file (a bigger file a test makes). */
+    public synchronized void putMedia(String name, byte[] data) {
+        uploads.put(name, data);
+    }
+
     /** The absolute URL under which a media file (relative to the media dir) is served. */
     public static String mediaUrl(String name) {
         return "http://" + HOST + "/media/" + name;

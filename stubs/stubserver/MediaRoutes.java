@@ -48,14 +48,27 @@ final class MediaRoutes {
                 return;
             }
             status = 206;
-            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
+            ex.getResponseHeaders().set(wire("Content-Range"), "bytes " + from + "-" + to + "/" + data.length);
         }
         byte[] body = Arrays.copyOfRange(data, from, to + 1);
-        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+        ex.getResponseHeaders().set(wire("Accept-Ranges"), "bytes");
         ex.getResponseHeaders().set("Last-Modified", "Mon, 01 Jan 2024 00:00:00 GMT");
-        if (method.equals("HEAD")) ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+        // HttpServer adds its own "Content-length" to a GET; the same value twice is allowed (RFC 9110 §8.6)
+        ex.getResponseHeaders().set(wire("Content-Length"), String.valueOf(body.length));
         System.out.println("[stub-server] " + method + " /media/" + name + " -> " + status + " (" + body.length + " bytes)");
         ApiServer.send(ex, status, type(name), body);
+    }
+
+    /**
+     * A header name as media hosts spell it. HttpServer lower-cases every letter of a name but the first
+     * ("Content-length"), and Aria looks "Content-Length" up in HttpURLConnection.getHeaderFields(), a map that
+     * ignores case on Android but not on the JVM that runs the app here. HttpServer writes each char of a name as
+     * its low byte, so inner capitals given as U+0100 + letter (which it leaves alone) go out as themselves.
+     */
+    private static String wire(String name) {
+        char[] c = name.toCharArray();
+        for (int i = 1; i < c.length; i++) if (c[i] >= 'A' && c[i] <= 'Z') c[i] += 0x100;
+        return new String(c);
     }
 
     private static String type(String name) {

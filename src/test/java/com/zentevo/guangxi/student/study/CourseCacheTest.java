@@ -1,0 +1,180 @@
+package com.zentevo.guangxi.student.study;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.arialyy.aria.core.Aria;
+import com.zentevo.guangxi.student.AppTest;
+import com.zentevo.guangxi.student.R;
+import com.zentevo.guangxi.student.ui.MainActivity;
+import com.zentevo.guangxi.student.ui.common.MediaActivity;
+import com.zentevo.guangxi.student.ui.study.cache.CacheActivity;
+import com.zentevo.guangxi.student.ui.study.cache.CacheDetailActivity;
+import com.zentevo.guangxi.student.ui.study.cache.CachingActivity;
+import com.zentevo.guangxi.student.ui.study.detail.StudyDetailActivity;
+import com.zentevo.guangxi.student.util.Constant;
+import com.zentevo.guangxi.student.util.CourseService;
+import com.zentevo.guangxi.student.util.HWDataStorage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+/** Offline course cache (J24): chapters downloaded through CourseService and Aria, paused, resumed, opened offline, deleted. */
+public class CourseCacheTest extends AppTest {
+    private ServiceController<CourseService> service;
+    private int startId;
+
+    /**
+     * A phone as Aria expects it: the manifest's normal permissions granted at install (it checks INTERNET) and
+     * storage with free space (it checks StatFs before it writes).
+     */
+    @Before
+    public void setUpPhone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE);
+        ShadowStatFs.registerStats("/", 2_000_000, 1_000_000, 1_000_000);
+    }
+
+    @After
+    public void fastNetworkAgain() {
+        Aria.get(RuntimeEnvironment.getApplication()).getDownloadConfig().setMaxSpeed(0);
+        if (service != null) service.destroy();
+    }
+
+    /** Lets the app run until the condition holds, delivering the commands it sends to CourseService as the system would. */
+    private void awaitDownloads(BooleanSupplier condition) {
+        Application app = RuntimeEnvironment.getApplication();
+        await(() -> {
+            Intent intent;
+            while ((intent = shadowOf(app).getNextStartedService()) != null) {
+                if (service == null) service = Robolectric.buildService(CourseService.class, intent).create();
+                service.withIntent(intent).startCommand(0, ++startId);
+            }
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static int status(String chapterId) {
+        return HWDataStorage.getInstance().queryChapterStatusById(chapterId);
+    }
+
+    private static File saved(String media, String type) {
+        return new File(Constant.getSavePath("http://student-server.example/media/" + media, type));
+    }
+
+    /** Course ac1 (first in the study tab's recommended list) with its chapter panel open: video ch1, audio ch2, pdf ch3. */
+    private StudyDetailActivity openChapters(MainActivity main) {
+        click(main.findViewById(R.id.btn_study));
+        RecyclerView recommended = main.findViewById(R.id.rv_user_course);
+        await(() -> recommended.findViewHolderForAdapterPosition(0) != null);
+        click(recommended.findViewHolderForAdapterPosition(0).itemView);
+        StudyDetailActivity detail = next(main, StudyDetailActivity.class);
+        TextView lessons = detail.findViewById(R.id.btn_course_lesson);
+        await(() -> lessons.getText().toString().equals("共 3 课时"));
+        click(lessons);
+        RecyclerView chapters = detail.findViewById(R.id.fl_child).findViewById(R.id.rv);
+        await(() -> chapters.findViewHolderForAdapterPosition(1) != null);
+        return detail;
+    }
+
+    private static void download(StudyDetailActivity detail, int position) {
+        RecyclerView chapters = detail.findViewById(R.id.fl_child).findViewById(R.id.rv);
+        click(chapters.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn));
+    }
+
+    private CacheActivity openCache(MainActivity main, StudyDetailActivity detail) {
+        click(detail.findViewById(R.id.btn_back));
+        destroyIfFinishing(detail);
+        click(main.findViewById(R.id.btn_download));
+        return next(main, CacheActivity.class);
+    }
+
+    @Test
+    public void downloadPauseResumeOpenOfflineAndDelete() throws Exception {
+        byte[] lecture = new byte[64 * 1024], video = new byte[64 * 1024];
+        new Random(14).nextBytes(lecture);
+        new Random(24).nextBytes(video);
+        MainActivity main = loginAs("student01");
+        StudyDetailActivity detail = openChapters(main);
+        server.putMedia("lesson.mp3", lecture);
+        server.putMedia("intro.mp4", video);
+        // a slow network, 16 KB/s per download, so a download can be paused halfway
+        Aria.get(RuntimeEnvironment.getApplication()).getDownloadConfig().setMaxSpeed(16);
+        download(detail, 0);
+        download(detail, 1);
+        awaitDownloads(() -> status("ch1") == 1 && status("ch2") == 1);
+
+        CacheActivity cache = openCache(main, detail);
+        awaitDownloads(() -> cache.findViewById(R.id.sml_caching).getVisibility() == View.VISIBLE);
+        assertEquals("心电图快速判读 正常心电图", ((TextView) cache.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("2", ((TextView) cache.findViewById(R.id.tv_count)).getText().toString());
+        click(cache.findViewById(R.id.rl_caching));
+        CachingActivity caching = next(cache, CachingActivity.class);
+        ViewGroup rows = caching.findViewById(R.id.ll_root);
+        awaitDownloads(() -> rows.getChildCount() == 1);
+        ViewGroup lessons = rows.getChildAt(0).findViewById(R.id.ll_lesson);
+        assertEquals("心电图快速判读\n正常心电图\n", texts(rows).substring(0, "心电图快速判读\n正常心电图\n".length()));
+        assertEquals(2, lessons.getChildCount());
+        View audioRow = lessons.getChildAt(1);
+        assertEquals("心律失常讲解", ((TextView) audioRow.findViewById(R.id.tv_name)).getText().toString());
+
+        click(audioRow);
+        awaitDownloads(() -> status("ch2") == 4);
+        assertEquals("已暂停", ((TextView) audioRow.findViewById(R.id.tv_speed)).getText().toString());
+        awaitDownloads(() -> status("ch1") == 2);
+        assertEquals(4, status("ch2"));
+        click(audioRow);
+        awaitDownloads(() -> status("ch2") == 2 && caching.isFinishing());
+        assertArrayEquals(lecture, Files.readAllBytes(saved("lesson.mp3", "audio").toPath()));
+        assertArrayEquals(video, Files.readAllBytes(saved("intro.mp4", "video").toPath()));
+
+        destroyIfFinishing(caching);
+        RecyclerView cached = cache.findViewById(R.id.rv);
+        await(() -> cache.findViewById(R.id.sml_caching).getVisibility() == View.GONE && cached.getChildCount() == 1);
+        assertEquals("心电图快速判读\n已缓存2个章节 128.00KB\n", texts(cached));
+        assertTrue(((TextView) cache.findViewById(R.id.tv_cached)).getText().toString().startsWith("已缓存128.00KB，可用空间"));
+
+        server.stop();
+        click(cached.getChildAt(0));
+        CacheDetailActivity cacheDetail = next(cache, CacheDetailActivity.class);
+        RecyclerView files = cacheDetail.findViewById(R.id.rv);
+        await(() -> files.getChildCount() == 2);
+        assertEquals("视频\n正常心电图\n64.00KB\n音频\n心律失常讲解\n64.00KB\n", texts(files));
+        click(files.getChildAt(1));
+        Intent play = shadowOf(cacheDetail).getNextStartedActivity();
+        assertEquals(MediaActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(saved("lesson.mp3", "audio").getAbsolutePath(), play.getStringExtra("url"));
+
+        click(cacheDetail.findViewById(R.id.btn_manage));
+        click(cacheDetail.findViewById(R.id.btn_select));
+        click(cacheDetail.findViewById(R.id.btn_delete));
+        await(() -> texts(files).equals("暂无缓存内容\n"));
+        assertFalse(saved("intro.mp4", "video").exists());
+        assertFalse(saved("lesson.mp3", "audio").exists());
+        assertEquals(-1, status("ch1"));
+        assertEquals(-1, status("ch2"));
+        assertTrue(HWDataStorage.getInstance().queryCourses().isEmpty());
+    }
+}
