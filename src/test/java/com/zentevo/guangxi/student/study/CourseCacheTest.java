@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +17,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.TaskRecord;
+import com.arialyy.aria.core.ThreadRecord;
+import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.orm.DbEntity;
 import com.zentevo.guangxi.student.AppTest;
 import com.zentevo.guangxi.student.R;
 import com.zentevo.guangxi.student.ui.MainActivity;
@@ -38,16 +43,19 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 /** Offline course cache (J24): chapters downloaded through CourseService and Aria, paused, resumed, opened offline, deleted. */
 public class CourseCacheTest extends AppTest {
+    private final List<Activity> screens = new ArrayList<>();
     private ServiceController<CourseService> service;
     private int startId;
 
     /**
-     * A phone as Aria expects it: the manifest's normal permissions granted at install (it checks INTERNET) and
+     * A new install on a phone as Aria expects it: the manifest's normal permissions granted at install (it checks INTERNET) and
      * storage with free space (it checks StatFs before it writes).
      */
     @Before
@@ -55,12 +63,21 @@ public class CourseCacheTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE);
         ShadowStatFs.registerStats("/", 2_000_000, 1_000_000, 1_000_000);
+        // a fresh install: Aria keeps one download database per JVM, so an earlier test's tasks are dropped
+        DbEntity.clean(DownloadEntity.class);
+        DbEntity.clean(TaskRecord.class);
+        DbEntity.clean(ThreadRecord.class);
     }
 
+    /** Leaves the screens and the service, so that their Aria registrations end with the test. */
     @After
-    public void fastNetworkAgain() {
-        Aria.get(RuntimeEnvironment.getApplication()).getDownloadConfig().setMaxSpeed(0);
+    public void leave() {
+        for (Activity screen : screens) {
+            screen.finish();
+            destroyIfFinishing(screen);
+        }
         if (service != null) service.destroy();
+        Aria.get(RuntimeEnvironment.getApplication()).getDownloadConfig().setMaxSpeed(0);
     }
 
     /** Lets the app run until the condition holds, delivering the commands it sends to CourseService as the system would. */
@@ -108,7 +125,9 @@ public class CourseCacheTest extends AppTest {
         click(detail.findViewById(R.id.btn_back));
         destroyIfFinishing(detail);
         click(main.findViewById(R.id.btn_download));
-        return next(main, CacheActivity.class);
+        CacheActivity cache = next(main, CacheActivity.class);
+        screens.add(cache);
+        return cache;
     }
 
     @Test
@@ -175,6 +194,30 @@ public class CourseCacheTest extends AppTest {
         assertFalse(saved("lesson.mp3", "audio").exists());
         assertEquals(-1, status("ch1"));
         assertEquals(-1, status("ch2"));
+        assertTrue(HWDataStorage.getInstance().queryCourses().isEmpty());
+    }
+
+    @Test
+    public void deletingACachedCourseRemovesItsRowsAndFiles() throws Exception {
+        MainActivity main = loginAs("student01");
+        StudyDetailActivity detail = openChapters(main);
+        download(detail, 0);
+        download(detail, 1);
+        awaitDownloads(() -> status("ch1") == 2 && status("ch2") == 2);
+        assertTrue(saved("intro.mp4", "video").exists() && saved("lesson.mp3", "audio").exists());
+
+        CacheActivity cache = openCache(main, detail);
+        RecyclerView cached = cache.findViewById(R.id.rv);
+        await(() -> cached.getChildCount() == 1);
+        click(cache.findViewById(R.id.btn_manage));
+        click(cached.getChildAt(0).findViewById(R.id.cb));
+        assertEquals("删除（1）", ((TextView) cache.findViewById(R.id.btn_delete)).getText().toString());
+        click(cache.findViewById(R.id.btn_delete));
+        await(() -> cache.findViewById(R.id.ll_null).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, cache.findViewById(R.id.rl_cached).getVisibility());
+        assertFalse(saved("intro.mp4", "video").exists());
+        assertFalse(saved("lesson.mp3", "audio").exists());
+        assertTrue(HWDataStorage.getInstance().queryChaptersByUserId().isEmpty());
         assertTrue(HWDataStorage.getInstance().queryCourses().isEmpty());
     }
 }

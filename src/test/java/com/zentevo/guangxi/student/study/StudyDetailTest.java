@@ -12,35 +12,41 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aliyun.player.AliPlayer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zentevo.guangxi.student.AppTest;
 import com.zentevo.guangxi.student.R;
 import com.zentevo.guangxi.student.ui.MainActivity;
 import com.zentevo.guangxi.student.ui.study.detail.StudyDetailActivity;
+import com.zentevo.guangxi.student.ui.study.detail.child.media.base.ChildMediaFragment;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Course detail (J23): join, play a video chapter with study time reported, evaluate. */
+/** Course detail (J23): join, play a video chapter with its study time reported, evaluate. */
 public class StudyDetailTest extends AppTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    private static String text(StudyDetailActivity detail, int id) {
+        return text(detail.getWindow().getDecorView(), id);
+    }
+
     /** Opens a course from the study tab's recommended list (ac1, ac2), as a user does. */
-    private StudyDetailActivity openRecommended(String account, int position) {
-        MainActivity main = loginAs(account);
+    private static StudyDetailActivity openRecommended(MainActivity main, int position) {
         click(main.findViewById(R.id.btn_study));
         RecyclerView recommended = main.findViewById(R.id.rv_user_course);
         await(() -> recommended.findViewHolderForAdapterPosition(position) != null);
         click(recommended.findViewHolderForAdapterPosition(position).itemView);
         StudyDetailActivity detail = next(main, StudyDetailActivity.class);
-        await(() -> !text(detail.getWindow().getDecorView(), R.id.tv_course_name).isEmpty());
+        await(() -> !text(detail, R.id.tv_course_name).isEmpty());
         return detail;
     }
 
@@ -56,13 +62,24 @@ public class StudyDetailTest extends AppTest {
         return out;
     }
 
-    private void play(StudyDetailActivity detail) {
+    /** The id of the study record that the playing chapter's page got from the server and sends with each report. */
+    private static String recordId(StudyDetailActivity detail) {
+        try {
+            Field id = ChildMediaFragment.class.getDeclaredField("statisticsId");
+            id.setAccessible(true);
+            return (String) id.get(detail.getSupportFragmentManager().findFragmentById(R.id.fl_sv));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void play(StudyDetailActivity detail) {
         View player = detail.findViewById(R.id.fl_sv);
         await(() -> player.findViewById(R.id.pb) != null && player.findViewById(R.id.pb).getVisibility() == View.GONE);
         click(player.findViewById(R.id.btn_play));
     }
 
-    private void evaluate(StudyDetailActivity detail, int stars, String comment) {
+    private static void evaluate(StudyDetailActivity detail, int stars, String comment) {
         click(detail.findViewById(R.id.btn_evaluate));
         View form = detail.findViewById(R.id.fl_child);
         await(() -> form.findViewById(R.id.btn_submit) != null);
@@ -73,11 +90,11 @@ public class StudyDetailTest extends AppTest {
 
     @Test
     public void joinPlayAndEvaluate() {
-        StudyDetailActivity detail = openRecommended("student01", 1);
-        assertEquals("外科无菌技术", text(detail.getWindow().getDecorView(), R.id.tv_course_name));
-        assertEquals("加入学习", text(detail.getWindow().getDecorView(), R.id.btn_join));
+        StudyDetailActivity detail = openRecommended(loginAs("student01"), 1);
+        assertEquals("外科无菌技术", text(detail, R.id.tv_course_name));
+        assertEquals("加入学习", text(detail, R.id.btn_join));
         click(detail.findViewById(R.id.btn_join));
-        await(() -> text(detail.getWindow().getDecorView(), R.id.btn_join).equals("已加入"));
+        await(() -> text(detail, R.id.btn_join).equals("已加入"));
 
         play(detail);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
@@ -86,9 +103,48 @@ public class StudyDetailTest extends AppTest {
         assertEquals(10, records("u1", "ch4").get(0).get("duration").getAsInt());
 
         evaluate(detail, 4, "步骤讲解清楚");
-        await(() -> text(detail.getWindow().getDecorView(), R.id.btn_evaluate_count).equals("评价（1条）"));
+        await(() -> text(detail, R.id.btn_evaluate_count).equals("评价（1条）"));
         RecyclerView evaluations = detail.findViewById(R.id.rv_evaluate);
-        await(() -> texts(evaluations).contains("步骤讲解清楚"));
-        assertTrue(texts(evaluations).startsWith("李明"));
+        await(() -> texts(evaluations).startsWith("李明\n"));
+        assertEquals("步骤讲解清楚", text(evaluations.getChildAt(0), R.id.tv_comment));
+    }
+
+    @Test
+    public void evaluatingWithoutTextSendsTheRatingLabelAndIsCounted() {
+        StudyDetailActivity detail = openRecommended(loginAs("student01"), 0);
+        await(() -> text(detail, R.id.btn_evaluate_count).equals("评价（2条）"));
+        evaluate(detail, 4, "");
+        await(() -> text(detail, R.id.btn_evaluate_count).equals("评价（3条）"));
+        assertEquals("评价成功", toast());
+        RecyclerView evaluations = detail.findViewById(R.id.rv_evaluate);
+        await(() -> texts(evaluations).startsWith("李明\n"));
+        assertEquals("满意", text(evaluations.getChildAt(0), R.id.tv_comment));
+    }
+
+    @Test
+    public void studyTimeGoesIntoOneRecordAndTheHomeTotal() {
+        // a ten-minute video, so that a minute of it can be watched
+        System.setProperty(AliPlayer.DURATION_PROPERTY, "600000");
+        try {
+            MainActivity main = loginAs("student01");
+            TextView minutes = main.findViewById(R.id.tv_sum_minutes);
+            await(() -> minutes.getText().toString().equals("40"));
+            StudyDetailActivity detail = openRecommended(main, 0);
+            play(detail);
+            for (int seconds = 10; seconds <= 60; seconds += 10) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+                int watched = seconds;
+                await(() -> recordId(detail) != null && records("u1", "ch1").size() == 2
+                        && records("u1", "ch1").get(1).get("duration").getAsInt() == watched);
+            }
+            assertEquals(recordId(detail), records("u1", "ch1").get(1).get("id").getAsString());
+
+            click(detail.findViewById(R.id.btn_back));
+            destroyIfFinishing(detail);
+            click(main.findViewById(R.id.btn_home));
+            await(() -> minutes.getText().toString().equals("41"));
+        } finally {
+            System.clearProperty(AliPlayer.DURATION_PROPERTY);
+        }
     }
 }
