@@ -132,7 +132,7 @@ public class CourseCacheTest extends AppTest {
 
     @Test
     public void downloadPauseResumeOpenOfflineAndDelete() throws Exception {
-        byte[] lecture = new byte[64 * 1024], video = new byte[64 * 1024];
+        byte[] lecture = new byte[96 * 1024], video = new byte[96 * 1024];
         new Random(14).nextBytes(lecture);
         new Random(24).nextBytes(video);
         MainActivity main = loginAs("student01");
@@ -172,15 +172,16 @@ public class CourseCacheTest extends AppTest {
         destroyIfFinishing(caching);
         RecyclerView cached = cache.findViewById(R.id.rv);
         await(() -> cache.findViewById(R.id.sml_caching).getVisibility() == View.GONE && cached.getChildCount() == 1);
-        assertEquals("心电图快速判读\n已缓存2个章节 128.00KB\n", texts(cached));
-        assertTrue(((TextView) cache.findViewById(R.id.tv_cached)).getText().toString().startsWith("已缓存128.00KB，可用空间"));
+        assertEquals("心电图快速判读\n已缓存2个章节 192.00KB\n", texts(cached));
+        TextView space = cache.findViewById(R.id.tv_cached);
+        await(() -> space.getText().toString().startsWith("已缓存192.00KB，可用空间"));
 
         server.stop();
         click(cached.getChildAt(0));
         CacheDetailActivity cacheDetail = next(cache, CacheDetailActivity.class);
         RecyclerView files = cacheDetail.findViewById(R.id.rv);
         await(() -> files.getChildCount() == 2);
-        assertEquals("视频\n正常心电图\n64.00KB\n音频\n心律失常讲解\n64.00KB\n", texts(files));
+        assertEquals("视频\n正常心电图\n96.00KB\n音频\n心律失常讲解\n96.00KB\n", texts(files));
         click(files.getChildAt(1));
         Intent play = shadowOf(cacheDetail).getNextStartedActivity();
         assertEquals(MediaActivity.class.getName(), play.getComponent().getClassName());
