@@ -83,10 +83,11 @@ public class OpenCourseTest extends AppTest {
         await(() -> names(rv).equals(Arrays.asList("静脉穿刺实训")));
         assertEquals("今天", ((TextView) open.findViewById(R.id.tv_date)).getText().toString());
 
-        click(open.findViewById(R.id.btn_subject));
-        clickRow(subjects, indexOf(subjects, "全部学科"));
         click(open.findViewById(R.id.btn_date));
         clickRow(periods, 0);
+        await(() -> names(rv).equals(Arrays.asList("静脉穿刺实训", "心肺复苏规范操作")));
+        click(open.findViewById(R.id.btn_subject));
+        clickRow(subjects, indexOf(subjects, "全部学科"));
         await(() -> names(rv).size() == 5);
 
         click(open.findViewById(R.id.btn_skill));

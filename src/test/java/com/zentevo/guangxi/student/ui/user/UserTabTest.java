@@ -73,8 +73,14 @@ public class UserTabTest extends AppTest {
 
     @Test
     public void sexPushSwitchAndFeedbackAreSaved() {
-        MainActivity main = userTab("student01");
-        await(() -> text(main, R.id.tv_sex).equals("男"));
+        MainActivity main = loginAs("student01");
+        synchronized (server) {
+            row("users", "u1").addProperty("nickname", "王同学");
+        }
+        click(main.findViewById(R.id.btn_user));
+        // The profile reply has arrived once the server's nickname shows.
+        await(() -> text(main, R.id.tv_nickname).equals("王同学"));
+        assertEquals("男", text(main, R.id.tv_sex));
 
         Switch push = main.findViewById(R.id.sw_push);
         click(push);
