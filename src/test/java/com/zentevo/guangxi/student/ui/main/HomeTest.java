@@ -53,7 +53,8 @@ public class HomeTest extends AppTest {
     private static MainActivity loaded(MainActivity main) {
         TextView rank = main.findViewById(R.id.tv_rank);
         GridLayout grid = main.findViewById(R.id.gl_buttons);
-        await(() -> grid.getChildCount() > 0 && rank.length() > 0);
+        ViewGroup ticker = main.findViewById(R.id.vs_fl_0);
+        await(() -> grid.getChildCount() > 0 && rank.length() > 0 && ticker.getChildCount() > 0);
         return main;
     }
 
