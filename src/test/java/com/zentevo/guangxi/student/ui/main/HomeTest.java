@@ -54,7 +54,9 @@ public class HomeTest extends AppTest {
         TextView rank = main.findViewById(R.id.tv_rank);
         GridLayout grid = main.findViewById(R.id.gl_buttons);
         ViewGroup ticker = main.findViewById(R.id.vs_fl_0);
-        await(() -> grid.getChildCount() > 0 && rank.length() > 0 && ticker.getChildCount() > 0);
+        ViewGroup banner = main.findViewById(R.id.banner);
+        await(() -> grid.getChildCount() > 0 && rank.length() > 0 && ticker.getChildCount() > 0
+                && ((ViewGroup) banner.getChildAt(1)).getChildCount() > 0);
         return main;
     }
 
