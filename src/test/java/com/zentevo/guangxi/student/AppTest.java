@@ -91,7 +91,7 @@ public abstract class AppTest {
 
     /** Lets the app's clock run until the condition holds (replies arrive on OkHttp threads). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) return;

@@ -171,8 +171,9 @@ public class CourseCacheTest extends AppTest {
 
         destroyIfFinishing(caching);
         RecyclerView cached = cache.findViewById(R.id.rv);
-        await(() -> cache.findViewById(R.id.sml_caching).getVisibility() == View.GONE && cached.getChildCount() == 1);
-        assertEquals("心电图快速判读\n已缓存2个章节 192.00KB\n", texts(cached));
+        // the list is refreshed on resume, partly on an io thread
+        await(() -> cache.findViewById(R.id.sml_caching).getVisibility() == View.GONE
+                && "心电图快速判读\n已缓存2个章节 192.00KB\n".equals(texts(cached)));
         TextView space = cache.findViewById(R.id.tv_cached);
         await(() -> space.getText().toString().startsWith("已缓存192.00KB，可用空间"));
 
