@@ -15,17 +15,19 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zentevo.base.bean.HttpResp;
 import com.zentevo.guangxi.student.R;
 import com.zentevo.guangxi.student.base.HWActivity;
 import com.zentevo.guangxi.student.bean.Courses;
+import com.zentevo.guangxi.student.bean.item.ItemCourse;
 import com.zentevo.guangxi.student.http.HWHttpObserver;
 import com.zentevo.guangxi.student.model.child.UserModel;
 import com.zentevo.guangxi.student.ui.course.lab.LabAdapter;
 import com.zentevo.guangxi.student.ui.course.lab.LabDetailActivity;
 
 /**
- * 我的实验课：分页列表，点击查看详情
+ * 我的实验课：分页列表，点击查看详情（我的公开课沿用，只换列表项、详情和查询）
  */
 public class MyLabCourseActivity extends HWActivity {
     @BindView(R.id.tv_title)
@@ -36,7 +38,7 @@ public class MyLabCourseActivity extends HWActivity {
     RecyclerView rv;
 
     private UserModel userModel;
-    private LabAdapter adapter;
+    private BaseQuickAdapter<ItemCourse, ? extends BaseViewHolder> adapter;
     private int page;
 
     public static void startActivity(Context context) {
@@ -52,19 +54,19 @@ public class MyLabCourseActivity extends HWActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        tvTitle.setText("我的实验课");
+        tvTitle.setText(getTitleText());
 
         srl.setColorSchemeResources(R.color.colorPrimary);
         srl.setOnRefreshListener(() -> queryCourses(true));
 
         rv.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new LabAdapter(this);
+        adapter = createAdapter();
         adapter.bindToRecyclerView(rv);
-        adapter.setEmptyView(getEmptyView("暂无预约的实验课", R.mipmap.experiment_bg_empty));
+        adapter.setEmptyView(createEmptyView());
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter a, View view, int position) {
-                LabDetailActivity.startActivity(activity, adapter.getItem(position).getId(), -1);
+                openDetail(adapter.getItem(position).getId());
             }
         });
         adapter.setOnLoadMoreListener(() -> queryCourses(false));
@@ -103,6 +105,26 @@ public class MyLabCourseActivity extends HWActivity {
             srl.setRefreshing(true);
         }
         page = clear ? 1 : page + 1;
+        query(userModel, page);
+    }
+
+    protected String getTitleText() {
+        return "我的实验课";
+    }
+
+    protected BaseQuickAdapter<ItemCourse, ? extends BaseViewHolder> createAdapter() {
+        return new LabAdapter(this);
+    }
+
+    protected View createEmptyView() {
+        return getEmptyView("暂无预约的实验课", R.mipmap.experiment_bg_empty);
+    }
+
+    protected void openDetail(String id) {
+        LabDetailActivity.startActivity(activity, id, -1);
+    }
+
+    protected void query(UserModel userModel, int page) {
         userModel.queryLabCourses(page);
     }
 

@@ -2,24 +2,12 @@ package com.zentevo.guangxi.student.ui.user;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.lifecycle.ViewModelProviders;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.zentevo.base.bean.HttpResp;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zentevo.guangxi.student.R;
-import com.zentevo.guangxi.student.base.HWActivity;
-import com.zentevo.guangxi.student.bean.Courses;
-import com.zentevo.guangxi.student.http.HWHttpObserver;
+import com.zentevo.guangxi.student.bean.item.ItemCourse;
 import com.zentevo.guangxi.student.model.child.UserModel;
 import com.zentevo.guangxi.student.ui.course.open.OpenAdapter;
 import com.zentevo.guangxi.student.ui.course.open.OpenDetailActivity;
@@ -27,17 +15,7 @@ import com.zentevo.guangxi.student.ui.course.open.OpenDetailActivity;
 /**
  * 我的公开课：分页列表，点击查看详情
  */
-public class MyOpenCourseActivity extends HWActivity {
-    @BindView(R.id.tv_title)
-    TextView tvTitle;
-    @BindView(R.id.srl)
-    SwipeRefreshLayout srl;
-    @BindView(R.id.rv)
-    RecyclerView rv;
-
-    private UserModel userModel;
-    private OpenAdapter adapter;
-    private int page;
+public class MyOpenCourseActivity extends MyLabCourseActivity {
 
     public static void startActivity(Context context) {
         Intent intent = new Intent(context, MyOpenCourseActivity.class);
@@ -45,69 +23,27 @@ public class MyOpenCourseActivity extends HWActivity {
     }
 
     @Override
-    protected int getLayoutID() {
-        return R.layout.activity_my_list;
+    protected String getTitleText() {
+        return "我的公开课";
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        tvTitle.setText("我的公开课");
-
-        srl.setColorSchemeResources(R.color.colorPrimary);
-        srl.setOnRefreshListener(() -> queryCourses(true));
-
-        rv.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new OpenAdapter(this);
-        adapter.bindToRecyclerView(rv);
-        adapter.setEmptyView(getEmptyView("暂无报名的公开课", R.mipmap.course_bg_empty));
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter a, View view, int position) {
-                OpenDetailActivity.startActivity(activity, adapter.getItem(position).getId(), -1);
-            }
-        });
-        adapter.setOnLoadMoreListener(() -> queryCourses(false));
-
-        userModel = ViewModelProviders.of(this).get(UserModel.class);
-        userModel.getCourseResp().observe(this, new HWHttpObserver<HttpResp<Courses>>(this) {
-            @Override
-            public void onSuccess(HttpResp<Courses> resp) {
-                if (page == 1) {
-                    adapter.setNewData(resp.getData().getRecords());
-                } else {
-                    adapter.addData(resp.getData().getRecords());
-                }
-                if (resp.getData().getPages() <= page) {
-                    adapter.loadMoreEnd(true);
-                }
-            }
-
-            @Override
-            public void onChanged(HttpResp<Courses> resp) {
-                super.onChanged(resp);
-                if (srl.isRefreshing()) {
-                    srl.setRefreshing(false);
-                }
-                if (adapter.isLoading()) {
-                    adapter.loadMoreComplete();
-                }
-            }
-        });
-
-        queryCourses(true);
+    protected BaseQuickAdapter<ItemCourse, ? extends BaseViewHolder> createAdapter() {
+        return new OpenAdapter(this);
     }
 
-    private void queryCourses(boolean clear) {
-        if (clear) {
-            srl.setRefreshing(true);
-        }
-        page = clear ? 1 : page + 1;
+    @Override
+    protected View createEmptyView() {
+        return getEmptyView("暂无报名的公开课", R.mipmap.course_bg_empty);
+    }
+
+    @Override
+    protected void openDetail(String id) {
+        OpenDetailActivity.startActivity(activity, id, -1);
+    }
+
+    @Override
+    protected void query(UserModel userModel, int page) {
         userModel.queryOpenCourses(page);
-    }
-
-    @OnClick(R.id.btn_back)
-    public void onViewClicked(View view) {
-        finish();
     }
 }
