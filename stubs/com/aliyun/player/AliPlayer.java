@@ -97,15 +97,15 @@ public class AliPlayer implements IPlayer {
         if (source == null || source.getUri() == null) {
             return;
         }
-        long[] probed = {-1};
-        Thread reader = new Thread(() -> probed[0] = probeDuration(source.getUri()), "player-probe");
+        long[] probed = {Long.getLong(DURATION_PROPERTY, 60000L)};
+        Thread reader = new Thread(() -> probed[0] = durationOf(source.getUri()), "player-probe");
         reader.start();
         try {
             reader.join(10000L);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        duration = probed[0] > 0 ? probed[0] : Long.getLong(DURATION_PROPERTY, 60000L);
+        duration = probed[0];
         handler.post(() -> {
             setState(PREPARED);
             if (onPreparedListener != null) {
@@ -169,6 +169,12 @@ public class AliPlayer implements IPlayer {
         if (onStateChangedListener != null) {
             onStateChangedListener.onStateChanged(newState);
         }
+    }
+
+    /** Duration in ms of the media at uri, else the setting; the host's media info for Android's MediaPlayer uses it too. */
+    public static long durationOf(String uri) {
+        long probed = probeDuration(uri);
+        return probed > 0 ? probed : Long.getLong(DURATION_PROPERTY, 60000L);
     }
 
     /** Duration in ms from an MP4/M4A "moov/mvhd" box, or -1. */

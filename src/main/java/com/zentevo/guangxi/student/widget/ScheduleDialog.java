@@ -67,6 +67,18 @@ public class ScheduleDialog extends HWDialog {
         });
     }
 
+    /**
+     * 更新当前定位，确认签到时提交
+     */
+    public void setLocation(double latitude, double longitude, String address) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.address = address;
+        if (tvAddress != null) {
+            tvAddress.setText(address);
+        }
+    }
+
     @Override
     protected int getLayoutID() {
         return R.layout.dialog_schedule;

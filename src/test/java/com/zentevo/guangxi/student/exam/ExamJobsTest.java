@@ -45,8 +45,6 @@ import com.zentevo.guangxi.student.widget.SelectMistakeGroupDialog;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -84,6 +82,7 @@ public class ExamJobsTest extends AppTest {
         assertEquals(new SimpleDateFormat("yyyy年MM月dd日 HH:mm").format(new Date(attempt("e1").get("submittedAt").getAsLong())),
                 text(end, R.id.tv_end_time));
 
+        resultsOut();
         click(end.findViewById(R.id.btn_finish));
         RecyclerView completed = completedList(exams);
         await(() -> row(completed, "内科学出科考试") != null);
@@ -99,6 +98,7 @@ public class ExamJobsTest extends AppTest {
         click(latestDialog().findViewById(R.id.btn_confirm));
         await(() -> shadowOf(card).peekNextStartedActivity() != null);
         click(next(card, ExamEndActivity.class).findViewById(R.id.btn_finish));
+        resultsOut();
 
         ExamGradeActivity grade = openGrade(exams, "内科学出科考试");
         assertEquals("10", text(grade, R.id.tv_score));
@@ -264,8 +264,6 @@ public class ExamJobsTest extends AppTest {
     // Question media: the stem's recording plays in place and stops on leaving the question; a picture opens full screen.
     @Test
     public void questionAudioPlaysAndPictureOpensFullScreen() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://student-server.example/media/lesson.mp3"),
-                new ShadowMediaPlayer.MediaInfo(5000, 0));
         ExamQuestionActivity q = startExam(openExams(), "内科学出科考试");
         answer(q);
         answer(q);
@@ -308,6 +306,13 @@ public class ExamJobsTest extends AppTest {
     }
 
     // ---- helpers
+
+    /** The day after: e1's results are published (the seed sets them for a day after it). */
+    private void resultsOut() {
+        synchronized (server) {
+            row("exams", "e1").addProperty("resultTime", System.currentTimeMillis());
+        }
+    }
 
     private ExamActivity openExams() {
         MainActivity main = loginAs("student01");

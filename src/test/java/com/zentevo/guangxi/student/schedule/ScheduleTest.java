@@ -177,6 +177,21 @@ public class ScheduleTest extends AppTest {
         assertEquals(new SimpleDateFormat("yyyy.MM.dd HH:mm").format(new Date(recorded)), text(hint, R.id.tv_time));
     }
 
+    // Cancelled at one place, confirmed at another: the check-in records where the user is when confirming.
+    @Test
+    public void checkInRecordsTheLatestPlace() {
+        ScheduleDetailActivity detail = openRow(openSchedule(), 1);
+        setFix(22.8000, 108.3000, "广西南宁市兴宁区民主路 门诊楼");
+        click(detail.findViewById(R.id.btn_plan));
+        await(() -> latestDialog() instanceof ScheduleDialog && latestDialog().isShowing());
+        click(latestDialog().findViewById(R.id.btn_cancel));
+        checkIn(detail);
+        synchronized (server) {
+            assertEquals(ADDRESS, schedule("s2").get("entryDeptAddress").getAsString());
+            assertEquals(22.8156, schedule("s2").get("entryDeptLatitude").getAsDouble(), 1e-9);
+        }
+    }
+
     @Test
     public void noLocationFixRecordsNothing() {
         ScheduleDetailActivity detail = openRow(openSchedule(), 1);

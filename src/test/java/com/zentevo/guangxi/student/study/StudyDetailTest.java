@@ -20,13 +20,19 @@ import com.zentevo.guangxi.student.R;
 import com.zentevo.guangxi.student.ui.MainActivity;
 import com.zentevo.guangxi.student.ui.study.detail.StudyDetailActivity;
 import com.zentevo.guangxi.student.ui.study.detail.child.media.base.ChildMediaFragment;
+import com.zentevo.guangxi.student.util.Constant;
 
 import org.junit.Test;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.ApiServer;
 
 /** Course detail (J23): join, play a video chapter with its study time reported, evaluate. */
 public class StudyDetailTest extends AppTest {
@@ -107,6 +113,20 @@ public class StudyDetailTest extends AppTest {
         RecyclerView evaluations = detail.findViewById(R.id.rv_evaluate);
         await(() -> texts(evaluations).startsWith("李明\n"));
         assertEquals("步骤讲解清楚", text(evaluations.getChildAt(0), R.id.tv_comment));
+    }
+
+    // A PDF chapter (kept on the phone from an earlier download): its reading time is recorded as for video.
+    @Test
+    public void readingAPdfChapterIsRecorded() throws Exception {
+        StudyDetailActivity detail = openRecommended(loginAs("student01"), 0);
+        Files.copy(new File("stubs/media/handout.pdf").toPath(),
+                new File(Constant.getSavePath(ApiServer.mediaUrl("handout.pdf"), "pdf")).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        clickRow(detail.findViewById(R.id.rv_course_ware), 2);
+        View reader = detail.findViewById(R.id.fl_sv);
+        await(() -> reader.findViewById(R.id.pb) != null && reader.findViewById(R.id.pb).getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        await(() -> records("u1", "ch3").size() == 1);
+        assertEquals(10, records("u1", "ch3").get(0).get("duration").getAsInt());
     }
 
     @Test

@@ -156,8 +156,8 @@ public class LoginActivity extends HWActivity {
                     UpdatePwd1Activity.startActivity(activity, etPwd.getText().toString());
                     etPwd.setText(null);
                 } else {
-                    // The refresh token is saved only on this path, the only one that finishes
-                    // this screen.
+                    // The refresh token is saved on this path and by quick login, the two that
+                    // finish this screen.
                     HWDataStorage.getInstance().saveToken(login.getToken())
                             .saveRefreshToken(login.getRefreshToken());
                     dismissProgress();
@@ -172,8 +172,8 @@ public class LoginActivity extends HWActivity {
             }
         });
 
-        // Quick login checks neither phone binding nor a required password change, and stores no
-        // refresh token.
+        // Quick login checks neither phone binding nor a required password change; it stores the
+        // refresh token as the password path does.
         userModel.getShortcutResp().observe(this, resp -> {
             if (resp.getCode() != 0) {
                 dismissProgress();
@@ -183,6 +183,7 @@ public class LoginActivity extends HWActivity {
             Login login = resp.getData();
             RetrofitManager.getInstance().updateToken(login.getToken());
             HWDataStorage.getInstance().saveToken(login.getToken())
+                    .saveRefreshToken(login.getRefreshToken())
                     .saveUserInfo(login.getAccount())
                     .saveInstitutionName(login.getInstitutionName());
 

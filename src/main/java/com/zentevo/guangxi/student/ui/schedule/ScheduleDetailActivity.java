@@ -152,8 +152,8 @@ public class ScheduleDetailActivity extends HWActivity {
     }
 
     private void showScheduleDialog(double latitude, double longitude, String addrStr) {
-        // The dialog is built on the first fix and reused later, keeping the coordinates and
-        // address it was built with.
+        // The dialog is built on the first fix and reused later; each fix gives it the place to
+        // show and send.
         if (scheduleDialog == null) {
             scheduleDialog = new ScheduleDialog(activity, new OnButtonClickListener() {
                 @Override
@@ -175,6 +175,7 @@ public class ScheduleDetailActivity extends HWActivity {
                 }
             });
         }
+        scheduleDialog.setLocation(latitude, longitude, addrStr);
         scheduleDialog.show();
     }
 }

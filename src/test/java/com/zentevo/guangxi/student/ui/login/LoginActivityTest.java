@@ -2,6 +2,7 @@ package com.zentevo.guangxi.student.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import com.zentevo.guangxi.student.AppTest;
 import com.zentevo.guangxi.student.R;
 import com.zentevo.guangxi.student.ui.MainActivity;
+import com.zentevo.guangxi.student.ui.loading.SplashActivity;
 import com.zentevo.guangxi.student.ui.setting.UpdatePwd1Activity;
 import com.zentevo.guangxi.student.util.HWDataStorage;
 
@@ -60,8 +62,9 @@ public class LoginActivityTest extends AppTest {
         assertEquals("123456", update.getIntent().getStringExtra("oldPassword"));
     }
 
+    // J4, then J2: a day later the quick-login session is restored for the same account with a refreshed token.
     @Test
-    public void quickLoginBySmsCode() {
+    public void quickLoginBySmsCodeAndItsSessionRestores() {
         LoginActivity login = launch(LoginActivity.class, null);
         click(login.findViewById(R.id.btn_quick_login));
         ((EditText) login.findViewById(R.id.et_account)).setText("13800000001");
@@ -74,6 +77,14 @@ public class LoginActivityTest extends AppTest {
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         next(login, MainActivity.class);
         assertEquals("u1", HWDataStorage.getInstance().getUserId());
+
+        HWDataStorage storage = HWDataStorage.getInstance().saveFirstOpen();
+        String token = storage.getToken();
+        storage.saveTokenTime(System.currentTimeMillis() - 25 * 3600 * 1000L);
+        SplashActivity splash = launch(SplashActivity.class, null);
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        next(splash, MainActivity.class);
+        assertNotEquals(token, storage.getToken());
     }
 
     @Test

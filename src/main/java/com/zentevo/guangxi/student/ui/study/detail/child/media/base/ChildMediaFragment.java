@@ -124,9 +124,10 @@ public abstract class ChildMediaFragment extends HWFragment {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     currentDuration++;
-                    // Once watch time reaches the total, the counter restarts from 0 and
-                    // statisticsId is cleared, so the next report starts a new record.
-                    if (currentDuration >= totalDuration) {
+                    // Once watch time reaches a known total, the counter restarts from 0 and
+                    // statisticsId is cleared, so the next report starts a new record. A PDF has
+                    // no total and keeps one record.
+                    if (totalDuration > 0 && currentDuration >= totalDuration) {
                         currentDuration = 0;
                         statisticsId = null;
                     }
