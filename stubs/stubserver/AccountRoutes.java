@@ -76,7 +76,7 @@ final class AccountRoutes {
             for (JsonObject x : s.rows("users")) {
                 if (mobile.equals(str(x, "mobile")) || mobile.equals(str(x, "account"))) throw fail(1003, "该手机号已注册");
             }
-            s.checkSms(mobile, null, code, true);
+            s.checkSms(mobile, "2", code, true);
             JsonObject u = obj("id", s.newId("u"), "account", mobile, "mobile", mobile,
                     "nickname", "学员" + mobile.substring(7), "email", "", "sex", "0", "birthday", "", "avatarUrl", "",
                     "pushSwitch", 1, "passwordHash", hash(password), "institutions", new com.google.gson.JsonArray());
@@ -89,7 +89,7 @@ final class AccountRoutes {
             String password = checkPassword(str(b, "password"));
             JsonObject u = byMobile(s, mobile);
             if (u == null) throw fail(1002, "该手机号未注册");
-            s.checkSms(mobile, null, code, true);
+            s.checkSms(mobile, "3", code, true);
             u.addProperty("passwordHash", hash(password));
             u.addProperty("mustChangePassword", false);
             return null;
@@ -99,7 +99,7 @@ final class AccountRoutes {
             String mobile = must(b, "mobile", "请输入手机号"), code = must(b, "code", "请输入验证码");
             if (!isEmpty(str(u, "mobile"))) throw fail(1005, "该账号已绑定手机号");
             if (byMobile(s, mobile) != null) throw fail(1004, "该手机号已被其他账号绑定");
-            s.checkSms(mobile, null, code, true);
+            s.checkSms(mobile, "4", code, true);
             u.addProperty("mobile", mobile);
             put(u, "registrationId", str(b, "registration_id"));
             return login(s, u);

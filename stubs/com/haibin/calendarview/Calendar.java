@@ -11,8 +11,6 @@ public class Calendar implements Serializable {
     private int year;
     private int month;
     private int day;
-    private String scheme;
-    private int schemeColor;
 
     public int getYear() {
         return year;
@@ -36,35 +34,6 @@ public class Calendar implements Serializable {
 
     public void setDay(int day) {
         this.day = day;
-    }
-
-    public String getScheme() {
-        return scheme;
-    }
-
-    public void setScheme(String scheme) {
-        this.scheme = scheme;
-    }
-
-    public int getSchemeColor() {
-        return schemeColor;
-    }
-
-    public void setSchemeColor(int schemeColor) {
-        this.schemeColor = schemeColor;
-    }
-
-    public boolean isCurrentDay() {
-        java.util.Calendar today = java.util.Calendar.getInstance();
-        return year == today.get(java.util.Calendar.YEAR) && month == today.get(java.util.Calendar.MONTH) + 1
-                && day == today.get(java.util.Calendar.DAY_OF_MONTH);
-    }
-
-    public long getTimeInMillis() {
-        java.util.Calendar c = java.util.Calendar.getInstance();
-        c.clear();
-        c.set(year, month - 1, day);
-        return c.getTimeInMillis();
     }
 
     /** 用于比较先后：yyyyMMdd 的整数值 */

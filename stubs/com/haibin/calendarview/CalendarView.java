@@ -95,11 +95,6 @@ public class CalendarView extends LinearLayout {
 
     // ---------------------------------------------------------------- public API
 
-    public void setMonthView(Class<?> cls) {
-        mMonthViewClass = cls;
-        mAdapter.notifyDataSetChanged();
-    }
-
     public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         mCalendarSelectListener = listener;
     }

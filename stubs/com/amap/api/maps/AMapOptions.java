@@ -10,8 +10,4 @@ public class AMapOptions {
         this.camera = camera;
         return this;
     }
-
-    public CameraPosition getCamera() {
-        return camera;
-    }
 }

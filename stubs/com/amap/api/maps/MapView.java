@@ -1,4 +1,4 @@
-/* Plain stand-in for the map renderer (AMap 3D map SDK): an empty FrameLayout holding an AMap (camera, markers). */
+/* Plain stand-in for the map renderer (AMap 3D map SDK): an empty FrameLayout holding an AMap (markers). */
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ public class MapView extends FrameLayout {
 
     public MapView(Context context, AMapOptions options) {
         super(context);
-        map = new AMap(options == null ? null : options.getCamera());
+        map = new AMap();
     }
 
     public void onCreate(Bundle savedInstanceState) {

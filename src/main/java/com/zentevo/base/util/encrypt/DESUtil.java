@@ -11,7 +11,7 @@ import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 
 /**
- * DES 加解密：DES/CBC/PKCS5Padding，密钥与向量均取 key 的前 8 个 UTF-8 字节，密文为 Base64（NO_WRAP）
+ * DES 加密：DES/CBC/PKCS5Padding，密钥与向量均取 key 的前 8 个 UTF-8 字节，密文为 Base64（NO_WRAP）
  */
 public class DESUtil {
 
@@ -28,19 +28,6 @@ public class DESUtil {
 		Cipher cipher = getCipher(Cipher.ENCRYPT_MODE, key);
 		byte[] bytes = cipher.doFinal(data.getBytes(StandardCharsets.UTF_8));
 		return Base64.encodeToString(bytes, Base64.NO_WRAP);
-	}
-
-	/**
-	 * 解密
-	 *
-	 * @param data Base64 密文
-	 * @param key  密钥，至少 8 个字节
-	 * @return 明文
-	 */
-	public static String decrypt(String data, String key) throws Exception {
-		Cipher cipher = getCipher(Cipher.DECRYPT_MODE, key);
-		byte[] bytes = cipher.doFinal(Base64.decode(data, Base64.NO_WRAP));
-		return new String(bytes, StandardCharsets.UTF_8);
 	}
 
 	private static Cipher getCipher(int mode, String key) throws Exception {

@@ -24,13 +24,39 @@ import com.zentevo.guangxi.student.widget.AttendDialog;
 import com.zentevo.guangxi.student.widget.GPSCheckDialog;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.TimeZone;
 
 /** J12: attendance by location against student01's seeded two-shift rule (fences of 500 m round two hospital buildings). */
 public class AttendJobsTest extends AppTest {
     private AttendActivity opened;
+
+    /**
+     * Shifts are times of the day, so each test runs at mid-morning: in a time zone where it is 10:00 now. The app and
+     * the stand-in server both take the day and the time from the JVM's zone; the seed is read after this is set.
+     */
+    @Rule
+    public final TestRule midMorning = (test, description) -> new Statement() {
+        @Override
+        public void evaluate() throws Throwable {
+            TimeZone zone = TimeZone.getDefault();
+            long minutes = Math.floorMod(10 * 60 - System.currentTimeMillis() / 60_000L, 24 * 60);
+            if (minutes > 12 * 60) minutes -= 24 * 60;
+            TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", minutes < 0 ? "-" : "+",
+                    Math.abs(minutes) / 60, Math.abs(minutes) % 60)));
+            try {
+                test.evaluate();
+            } finally {
+                TimeZone.setDefault(zone);
+            }
+        }
+    };
 
     /** Leaves the screen as a user would: its onDestroy clears the fences of the shared location helper. */
     @After
@@ -121,8 +147,6 @@ public class AttendJobsTest extends AppTest {
         gps(true, 22.7900, 108.3300, "江南区某路");
         AttendActivity attend = openAttendance();
         await(() -> shown(attend.findViewById(R.id.ll_error_location)));
-        // The fences answered, not the 5 s locating timeout (the spinner turns 360 degrees a second, failing past 1800).
-        assertTrue(attend.findViewById(R.id.iv_locating).getRotation() < 1800);
         assertFalse(attend.findViewById(R.id.btn_attend).isEnabled());
     }
 

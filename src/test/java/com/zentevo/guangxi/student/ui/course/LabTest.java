@@ -1,6 +1,7 @@
 package com.zentevo.guangxi.student.ui.course;
 
 import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.indexOf;
+import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.marked;
 import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.marks;
 import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.names;
 import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.popup;
@@ -30,7 +31,6 @@ import org.junit.Test;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.Arrays;
-import java.util.TreeSet;
 
 /** Lab booking (J20): book from the list and find it in my lab courses; skill filter and calendar; a full lab can't be booked. */
 public class LabTest extends AppTest {
@@ -72,16 +72,11 @@ public class LabTest extends AppTest {
         RecyclerView day = lab.findViewById(R.id.rv_day);
         await(() -> names(day).equals(Arrays.asList("缝合打结练习")));
         CalendarView cv = lab.findViewById(R.id.cv);
-        await(() -> !marks(cv).isEmpty());
+        await(() -> marks(cv).equals(marked(YearMonth.now(), LocalDate.now(), 2, 4, 0)));
         LocalDate d = LocalDate.now().plusDays(4);
         cv.scrollToCalendar(d.getYear(), d.getMonthValue(), d.getDayOfMonth());
         await(() -> names(day).equals(Arrays.asList("静脉穿刺模型练习")));
-        TreeSet<String> expected = new TreeSet<>();
-        for (int offset : new int[]{2, 4, 0}) {
-            LocalDate c = LocalDate.now().plusDays(offset);
-            if (YearMonth.from(c).equals(YearMonth.from(d))) expected.add(c.toString().replace("-", ""));
-        }
-        await(() -> expected.equals(new TreeSet<>(marks(cv).keySet())));
+        await(() -> marks(cv).equals(marked(YearMonth.from(d), d, 2, 4, 0)));
     }
 
     @Test

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -14,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.haibin.calendarview.CalendarView;
+import com.haibin.calendarview.MonthView;
 import com.zentevo.guangxi.student.AppTest;
 import com.zentevo.guangxi.student.R;
 import com.zentevo.guangxi.student.bean.item.ItemCourse;
@@ -25,6 +31,7 @@ import com.zentevo.guangxi.student.ui.course.open.OpenDetailActivity;
 import com.zentevo.guangxi.student.ui.course.open.OpenSuccessActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowCanvas;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -32,7 +39,7 @@ import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 
 /** Open courses (J19): apply from the list, the subject/date/skill/keyword filters, the calendar's marks and day list. */
@@ -115,18 +122,13 @@ public class OpenCourseTest extends AppTest {
         RecyclerView day = open.findViewById(R.id.rv_day);
         await(() -> names(day).equals(Arrays.asList("静脉穿刺实训")));
 
-        await(() -> !marks(cv).isEmpty());
+        await(() -> marks(cv).equals(marked(YearMonth.now(), LocalDate.now(), 3, 5, 0, 7, -10)));
         LocalDate d = LocalDate.now().plusDays(3);
         cv.scrollToCalendar(d.getYear(), d.getMonthValue(), d.getDayOfMonth());
         await(() -> names(day).equals(Arrays.asList("心肺复苏规范操作")));
 
         // Seeded open courses lie at these day offsets from today; the shown month marks those within it.
-        TreeSet<String> expected = new TreeSet<>();
-        for (int offset : new int[]{3, 5, 0, 7, -10}) {
-            LocalDate c = LocalDate.now().plusDays(offset);
-            if (YearMonth.from(c).equals(YearMonth.from(d))) expected.add(c.toString().replace("-", ""));
-        }
-        await(() -> expected.equals(new TreeSet<>(marks(cv).keySet())));
+        await(() -> marks(cv).equals(marked(YearMonth.from(d), d, 3, 5, 0, 7, -10)));
 
         LocalDate empty = LocalDate.now().plusDays(1);
         cv.scrollToCalendar(empty.getYear(), empty.getMonthValue(), empty.getDayOfMonth());
@@ -161,15 +163,37 @@ public class OpenCourseTest extends AppTest {
         return popup(screen, field).getContentView().findViewById(R.id.rv);
     }
 
-    @SuppressWarnings("unchecked")
-    static Map<String, ?> marks(CalendarView cv) {
-        try {
-            Field f = CalendarView.class.getDeclaredField("mSchemeDates");
-            f.setAccessible(true);
-            Map<String, ?> map = (Map<String, ?>) f.get(cv);
-            return map == null ? java.util.Collections.emptyMap() : map;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+    /** The days that the shown month draws in CourseMonthView's marker colour (today as "今天"; the selected day is drawn as selected). */
+    static Set<String> marks(CalendarView cv) {
+        MonthView month = shownMonth(cv);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(month.getWidth(), month.getHeight(), Bitmap.Config.ARGB_8888));
+        month.draw(canvas);
+        Set<String> out = new TreeSet<>();
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+            ShadowCanvas.TextHistoryEvent text = shadowOf(canvas).getDrawnTextEvent(i);
+            if (text.paint.getColor() == Color.parseColor("#282828")) out.add(text.text);
         }
+        return out;
+    }
+
+    /** The marked days of a month as drawn: those with a course at one of the offsets from today, but the selected one. */
+    static Set<String> marked(YearMonth month, LocalDate selected, int... offsets) {
+        Set<String> out = new TreeSet<>();
+        for (int offset : offsets) {
+            LocalDate c = LocalDate.now().plusDays(offset);
+            if (YearMonth.from(c).equals(month) && !c.equals(selected)) out.add(offset == 0 ? "今天" : String.valueOf(c.getDayOfMonth()));
+        }
+        return out;
+    }
+
+    private static MonthView shownMonth(View view) {
+        if (view instanceof MonthView && view.getLeft() == ((View) view.getParent()).getScrollX()) return (MonthView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                MonthView month = shownMonth(((ViewGroup) view).getChildAt(i));
+                if (month != null) return month;
+            }
+        }
+        return null;
     }
 }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.zentevo.guangxi.student.AppTest;
 import com.zentevo.guangxi.student.R;
+import com.zentevo.guangxi.student.ui.MainActivity;
 import com.zentevo.guangxi.student.ui.setting.UpdatePwd1Activity;
 
 import org.junit.Test;
@@ -90,5 +91,6 @@ public class AccountJobsTest extends AppTest {
         set(login, R.id.et_pwd, password);
         click(login.findViewById(R.id.btn_login));
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        next(login, MainActivity.class);
     }
 }

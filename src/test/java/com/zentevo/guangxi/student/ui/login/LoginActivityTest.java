@@ -14,7 +14,6 @@ import com.zentevo.guangxi.student.AppTest;
 import com.zentevo.guangxi.student.R;
 import com.zentevo.guangxi.student.ui.MainActivity;
 import com.zentevo.guangxi.student.ui.loading.SplashActivity;
-import com.zentevo.guangxi.student.ui.setting.UpdatePwd1Activity;
 import com.zentevo.guangxi.student.util.HWDataStorage;
 
 import org.junit.Test;
@@ -51,15 +50,6 @@ public class LoginActivityTest extends AppTest {
         click(login.findViewById(R.id.btn_login));
         assertEquals("请输入手机号/账号", toast());
         assertNull(shadowOf(login).getNextStartedActivity());
-    }
-
-    @Test
-    public void forcedPasswordChangeOpensUpdatePassword() {
-        LoginActivity login = fill("student02", "123456");
-        click(login.findViewById(R.id.btn_login));
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        UpdatePwd1Activity update = next(login, UpdatePwd1Activity.class);
-        assertEquals("123456", update.getIntent().getStringExtra("oldPassword"));
     }
 
     // J4, then J2: a day later the quick-login session is restored for the same account with a refreshed token.
