@@ -39,6 +39,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -54,6 +55,8 @@ public final class ApiServer {
     final JsonObject db;
     final File mediaDir;
     final Map<String, byte[]> uploads = new HashMap<>();
+    /** Open (count 0) unless a test holds the media replies (holdMedia). */
+    CountDownLatch mediaGate = new CountDownLatch(0);
     final SecureRandom random = new SecureRandom();
     private final HttpServer http;
     private final ExecutorService pool;
@@ -167,9 +170,14 @@ public final class ApiServer {
         pool.shutdownNow();
     }
 
-    /** Serves these bytes as media file {@code name} in place of the media dir's file (a bigger file a test makes). */
-    public synchronized void putMedia(String name, byte[] data) {
-        uploads.put(name, data);
+    /** Holds media GET replies after the first half of their body until releaseMedia, so a download can be paused midway. */
+    public synchronized void holdMedia() {
+        if (mediaGate.getCount() == 0) mediaGate = new CountDownLatch(1);
+    }
+
+    /** Sends the rest of the held media replies and holds no more. */
+    public synchronized void releaseMedia() {
+        mediaGate.countDown();
     }
 
     /** The absolute URL under which a media file (relative to the media dir) is served. */

@@ -1,7 +1,8 @@
 /*
  * Plain stand-in for the app's API server: the media host. Serves the files of the media dir and uploaded
  * avatars at http://student-server.example/media/<name>, for GET and HEAD, honouring single byte ranges
- * (206 + Content-Range, 416 when unsatisfiable) so downloads (Aria) can resume.
+ * (206 + Content-Range, 416 when unsatisfiable) so downloads (Aria) can resume. While a test holds the media
+ * (ApiServer.holdMedia), a GET sends the first half of its body and the rest only at releaseMedia.
  */
 package stubserver;
 
@@ -9,9 +10,12 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -25,8 +29,10 @@ final class MediaRoutes {
         String method = ex.getRequestMethod();
         if (!method.equals("GET") && !method.equals("HEAD")) throw new ApiServer.ApiError(405, "请求方法不支持", 405);
         byte[] data;
+        CountDownLatch gate;
         synchronized (s) {
             data = s.uploads.get(name);
+            gate = s.mediaGate;
         }
         File f = new File(s.mediaDir, name);
         if (data == null && !name.contains("..") && f.isFile()) data = Files.readAllBytes(f.toPath());
@@ -56,7 +62,20 @@ final class MediaRoutes {
         // HttpServer adds its own "Content-length" to a GET; the same value twice is allowed (RFC 9110 §8.6)
         ex.getResponseHeaders().set(wire("Content-Length"), String.valueOf(body.length));
         System.out.println("[stub-server] " + method + " /media/" + name + " -> " + status + " (" + body.length + " bytes)");
-        ApiServer.send(ex, status, type(name), body);
+        if (gate.getCount() == 0 || method.equals("HEAD")) {
+            ApiServer.send(ex, status, type(name), body);
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", type(name));
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body, 0, body.length / 2);
+            out.flush();
+            gate.await();
+            out.write(body, body.length / 2, body.length - body.length / 2);
+        } catch (InterruptedException e) {
+            throw new InterruptedIOException();
+        }
     }
 
     /**

@@ -12,11 +12,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.TaskRecord;
 import com.arialyy.aria.core.ThreadRecord;
 import com.arialyy.aria.core.download.DownloadEntity;
@@ -45,7 +45,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 /** Offline course cache (J24): chapters downloaded through CourseService and Aria, paused, resumed, opened offline, deleted. */
@@ -77,7 +76,6 @@ public class CourseCacheTest extends AppTest {
             destroyIfFinishing(screen);
         }
         if (service != null) service.destroy();
-        Aria.get(RuntimeEnvironment.getApplication()).getDownloadConfig().setMaxSpeed(0);
     }
 
     /** Lets the app run until the condition holds, delivering the commands it sends to CourseService as the system would. */
@@ -132,15 +130,12 @@ public class CourseCacheTest extends AppTest {
 
     @Test
     public void downloadPauseResumeOpenOfflineAndDelete() throws Exception {
-        byte[] lecture = new byte[96 * 1024], video = new byte[96 * 1024];
-        new Random(14).nextBytes(lecture);
-        new Random(24).nextBytes(video);
+        byte[] lecture = Files.readAllBytes(new File("stubs/media/lesson.mp3").toPath());
+        byte[] video = Files.readAllBytes(new File("stubs/media/intro.mp4").toPath());
         MainActivity main = loginAs("student01");
         StudyDetailActivity detail = openChapters(main);
-        server.putMedia("lesson.mp3", lecture);
-        server.putMedia("intro.mp4", video);
-        // a slow network, 16 KB/s per download, so a download can be paused halfway
-        Aria.get(RuntimeEnvironment.getApplication()).getDownloadConfig().setMaxSpeed(16);
+        // the media host sends half of each file and holds the rest, so a download can be paused halfway
+        server.holdMedia();
         download(detail, 0);
         download(detail, 1);
         awaitDownloads(() -> status("ch1") == 1 && status("ch2") == 1);
@@ -159,9 +154,11 @@ public class CourseCacheTest extends AppTest {
         View audioRow = lessons.getChildAt(1);
         assertEquals("心律失常讲解", ((TextView) audioRow.findViewById(R.id.tv_name)).getText().toString());
 
+        awaitDownloads(() -> ((ProgressBar) audioRow.findViewById(R.id.pb)).getProgress() > 0);
         click(audioRow);
         awaitDownloads(() -> status("ch2") == 4);
         assertEquals("已暂停", ((TextView) audioRow.findViewById(R.id.tv_speed)).getText().toString());
+        server.releaseMedia();
         awaitDownloads(() -> status("ch1") == 2);
         assertEquals(4, status("ch2"));
         click(audioRow);
@@ -173,16 +170,16 @@ public class CourseCacheTest extends AppTest {
         RecyclerView cached = cache.findViewById(R.id.rv);
         // the list is refreshed on resume, partly on an io thread
         await(() -> cache.findViewById(R.id.sml_caching).getVisibility() == View.GONE
-                && "心电图快速判读\n已缓存2个章节 192.00KB\n".equals(texts(cached)));
+                && "心电图快速判读\n已缓存2个章节 2.87KB\n".equals(texts(cached)));
         TextView space = cache.findViewById(R.id.tv_cached);
-        await(() -> space.getText().toString().startsWith("已缓存192.00KB，可用空间"));
+        await(() -> space.getText().toString().startsWith("已缓存2.87KB，可用空间"));
 
         server.stop();
         click(cached.getChildAt(0));
         CacheDetailActivity cacheDetail = next(cache, CacheDetailActivity.class);
         RecyclerView files = cacheDetail.findViewById(R.id.rv);
         await(() -> files.getChildCount() == 2);
-        assertEquals("视频\n正常心电图\n96.00KB\n音频\n心律失常讲解\n96.00KB\n", texts(files));
+        assertEquals("视频\n正常心电图\n1.13KB\n音频\n心律失常讲解\n1.74KB\n", texts(files));
         click(files.getChildAt(1));
         Intent play = shadowOf(cacheDetail).getNextStartedActivity();
         assertEquals(MediaActivity.class.getName(), play.getComponent().getClassName());
