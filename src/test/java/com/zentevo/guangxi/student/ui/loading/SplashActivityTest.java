@@ -52,6 +52,11 @@ public class SplashActivityTest extends AppTest {
     @Test
     public void storedSessionRefreshesTokenAfterADayAndOpensMain() {
         loginAs("student01");
+        relaunchADayLater();
+    }
+
+    /** Launches the app a day after the stored session's last launch: the token is refreshed and the main screen opens. */
+    public static void relaunchADayLater() {
         HWDataStorage storage = HWDataStorage.getInstance().saveFirstOpen();
         String token = storage.getToken();
         storage.saveTokenTime(System.currentTimeMillis() - 25 * 3600 * 1000L);

@@ -2,7 +2,6 @@ package com.zentevo.guangxi.student.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +12,7 @@ import android.widget.EditText;
 import com.zentevo.guangxi.student.AppTest;
 import com.zentevo.guangxi.student.R;
 import com.zentevo.guangxi.student.ui.MainActivity;
-import com.zentevo.guangxi.student.ui.loading.SplashActivity;
+import com.zentevo.guangxi.student.ui.loading.SplashActivityTest;
 import com.zentevo.guangxi.student.util.HWDataStorage;
 
 import org.junit.Test;
@@ -67,14 +66,7 @@ public class LoginActivityTest extends AppTest {
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         next(login, MainActivity.class);
         assertEquals("u1", HWDataStorage.getInstance().getUserId());
-
-        HWDataStorage storage = HWDataStorage.getInstance().saveFirstOpen();
-        String token = storage.getToken();
-        storage.saveTokenTime(System.currentTimeMillis() - 25 * 3600 * 1000L);
-        SplashActivity splash = launch(SplashActivity.class, null);
-        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        next(splash, MainActivity.class);
-        assertNotEquals(token, storage.getToken());
+        SplashActivityTest.relaunchADayLater();
     }
 
     @Test
