@@ -1,22 +1,12 @@
-/* Plain stand-in for the map renderer (AMap 3D map SDK): keeps the markers; draws nothing. */
+/* Plain stand-in for the map renderer (AMap 3D map SDK): places markers that it does not draw. */
 package com.amap.api.maps;
 
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AMap {
-    private final List<Marker> markers = new ArrayList<>();
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
-        markers.add(marker);
-        return marker;
-    }
-
-    void clear() {
-        markers.clear();
+        return new Marker(options);
     }
 }

@@ -1,4 +1,4 @@
-/* Plain stand-in for the map renderer (AMap 3D map SDK): an empty FrameLayout holding an AMap (markers). */
+/* Plain stand-in for the map renderer (AMap 3D map SDK): an empty FrameLayout holding an AMap. */
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -17,7 +17,6 @@ public class MapView extends FrameLayout {
     }
 
     public void onDestroy() {
-        map.clear();
     }
 
     public AMap getMap() {
