@@ -16,6 +16,8 @@ import com.arialyy.aria.core.download.target.HttpBuilderTarget;
 import com.arialyy.aria.core.download.target.HttpNormalTarget;
 import com.arialyy.aria.core.task.DownloadTask;
 
+import java.util.List;
+
 /**
  * Started service that runs course downloads through Aria. Each task carries its chapter id as its
  * extend field, and the task callbacks below use it to keep that chapter's download state in
@@ -118,7 +120,15 @@ public class CourseService extends Service {
                 }
                 break;
             case DOWNLOAD_TOTAL_START:
-                receiver.resumeAllTask();
+                // Each unfinished task is resumed by its id, as DOWNLOAD_START does for one row:
+                // resumeAllTask() reuses the task that create() marked as new, so Aria deletes the
+                // part already downloaded and the resumed task fails.
+                List<DownloadEntity> unfinished = receiver.getAllNotCompleteTask();
+                if (unfinished != null) {
+                    for (DownloadEntity task : unfinished) {
+                        receiver.load(task.getId()).resume();
+                    }
+                }
                 break;
             case DOWNLOAD_TOTAL_PAUSE:
                 receiver.stopAllTask();

@@ -164,7 +164,8 @@ public class AttendJobsTest extends AppTest {
     public void previousDayShowsSeededRecords() {
         gps(true, 22.8171, 108.3666, "门诊楼东门");
         AttendActivity attend = openAttendance();
-        await(() -> shown(attend.findViewById(R.id.rl_button)));
+        // today's rule is shown first, so its reply cannot come after the previous day's and replace it
+        await(() -> shown(attend.findViewById(R.id.rl_button)) && shown(attend.findViewById(R.id.ll_rule)));
         click(attend.findViewById(R.id.btn_prev_day));
         await(() -> texts(attend.findViewById(R.id.ll_rule)).contains("14:20 签到"));
         String day = texts(attend.findViewById(R.id.ll_rule));

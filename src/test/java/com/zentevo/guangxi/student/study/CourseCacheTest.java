@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.arialyy.aria.core.TaskRecord;
 import com.arialyy.aria.core.ThreadRecord;
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.manager.ThreadTaskManager;
 import com.arialyy.aria.orm.DbEntity;
 import com.zentevo.guangxi.student.AppTest;
 import com.zentevo.guangxi.student.R;
@@ -47,6 +48,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import stubserver.ApiServer;
+
 /** Offline course cache (J24): chapters downloaded through CourseService and Aria, paused, resumed, opened offline, deleted. */
 public class CourseCacheTest extends AppTest {
     private final List<Activity> screens = new ArrayList<>();
@@ -68,7 +71,12 @@ public class CourseCacheTest extends AppTest {
         DbEntity.clean(ThreadRecord.class);
     }
 
-    /** Leaves the screens and the service, so that their Aria registrations end with the test. */
+    /**
+     * Leaves the screens and the service, so that their Aria registrations end with the test. A finished download stays
+     * registered under its URL in Aria's thread manager until its next progress tick (within a second), and that tick
+     * unregisters whatever then runs under the URL: a new download of the same file would get no progress. So the test
+     * ends when Aria has let go of both files.
+     */
     @After
     public void leave() {
         for (Activity screen : screens) {
@@ -76,6 +84,9 @@ public class CourseCacheTest extends AppTest {
             destroyIfFinishing(screen);
         }
         if (service != null) service.destroy();
+        for (String media : new String[] {"intro.mp4", "lesson.mp3"}) {
+            await(() -> !ThreadTaskManager.getInstance().taskIsRunning(ApiServer.mediaUrl(media)));
+        }
     }
 
     /** Lets the app run until the condition holds, delivering the commands it sends to CourseService as the system would. */
@@ -128,6 +139,19 @@ public class CourseCacheTest extends AppTest {
         return cache;
     }
 
+    /** The caching screen, opened from the cache screen, with its course row built. */
+    private CachingActivity openCaching(CacheActivity cache) {
+        click(cache.findViewById(R.id.rl_caching));
+        CachingActivity caching = next(cache, CachingActivity.class);
+        ViewGroup rows = caching.findViewById(R.id.ll_root);
+        awaitDownloads(() -> rows.getChildCount() == 1);
+        return caching;
+    }
+
+    private static boolean hasProgress(View row) {
+        return ((ProgressBar) row.findViewById(R.id.pb)).getProgress() > 0;
+    }
+
     @Test
     public void downloadPauseResumeOpenOfflineAndDelete() throws Exception {
         byte[] lecture = Files.readAllBytes(new File("stubs/media/lesson.mp3").toPath());
@@ -144,17 +168,15 @@ public class CourseCacheTest extends AppTest {
         awaitDownloads(() -> cache.findViewById(R.id.sml_caching).getVisibility() == View.VISIBLE);
         assertEquals("心电图快速判读 正常心电图", ((TextView) cache.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("2", ((TextView) cache.findViewById(R.id.tv_count)).getText().toString());
-        click(cache.findViewById(R.id.rl_caching));
-        CachingActivity caching = next(cache, CachingActivity.class);
+        CachingActivity caching = openCaching(cache);
         ViewGroup rows = caching.findViewById(R.id.ll_root);
-        awaitDownloads(() -> rows.getChildCount() == 1);
         ViewGroup lessons = rows.getChildAt(0).findViewById(R.id.ll_lesson);
         assertEquals("心电图快速判读\n正常心电图\n", texts(rows).substring(0, "心电图快速判读\n正常心电图\n".length()));
         assertEquals(2, lessons.getChildCount());
         View audioRow = lessons.getChildAt(1);
         assertEquals("心律失常讲解", ((TextView) audioRow.findViewById(R.id.tv_name)).getText().toString());
 
-        awaitDownloads(() -> ((ProgressBar) audioRow.findViewById(R.id.pb)).getProgress() > 0);
+        awaitDownloads(() -> hasProgress(audioRow));
         click(audioRow);
         awaitDownloads(() -> status("ch2") == 4);
         assertEquals("已暂停", ((TextView) audioRow.findViewById(R.id.tv_speed)).getText().toString());
@@ -194,6 +216,34 @@ public class CourseCacheTest extends AppTest {
         assertEquals(-1, status("ch1"));
         assertEquals(-1, status("ch2"));
         assertTrue(HWDataStorage.getInstance().queryCourses().isEmpty());
+    }
+
+    @Test
+    public void pauseAllThenStartAllCompletesThePausedChapters() throws Exception {
+        MainActivity main = loginAs("student01");
+        StudyDetailActivity detail = openChapters(main);
+        server.holdMedia();
+        download(detail, 0);
+        download(detail, 1);
+        awaitDownloads(() -> status("ch1") == 1 && status("ch2") == 1);
+        CacheActivity cache = openCache(main, detail);
+        awaitDownloads(() -> cache.findViewById(R.id.sml_caching).getVisibility() == View.VISIBLE);
+        CachingActivity caching = openCaching(cache);
+        ViewGroup lessons = ((ViewGroup) caching.findViewById(R.id.ll_root)).getChildAt(0).findViewById(R.id.ll_lesson);
+        // both chapters have their first half when they are paused
+        awaitDownloads(() -> hasProgress(lessons.getChildAt(0)) && hasProgress(lessons.getChildAt(1)));
+
+        click(caching.findViewById(R.id.btn_pause));
+        awaitDownloads(() -> status("ch1") == 4 && status("ch2") == 4);
+        server.releaseMedia();
+        click(caching.findViewById(R.id.btn_start));
+        awaitDownloads(() -> caching.isFinishing() || status("ch1") == 3 || status("ch2") == 3);
+        assertEquals(2, status("ch1"));
+        assertEquals(2, status("ch2"));
+        assertArrayEquals(Files.readAllBytes(new File("stubs/media/intro.mp4").toPath()),
+                Files.readAllBytes(saved("intro.mp4", "video").toPath()));
+        assertArrayEquals(Files.readAllBytes(new File("stubs/media/lesson.mp3").toPath()),
+                Files.readAllBytes(saved("lesson.mp3", "audio").toPath()));
     }
 
     @Test
