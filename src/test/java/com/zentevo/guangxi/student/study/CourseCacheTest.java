@@ -139,6 +139,20 @@ public class CourseCacheTest extends AppTest {
         return cache;
     }
 
+    /** Starts ch1 and ch2 while the media host holds them halfway, then opens the cache screen with its caching row shown. */
+    private CacheActivity openCacheWhileHeld() {
+        MainActivity main = loginAs("student01");
+        StudyDetailActivity detail = openChapters(main);
+        // the media host sends half of each file and holds the rest, so a download can be paused halfway
+        server.holdMedia();
+        download(detail, 0);
+        download(detail, 1);
+        awaitDownloads(() -> status("ch1") == 1 && status("ch2") == 1);
+        CacheActivity cache = openCache(main, detail);
+        awaitDownloads(() -> cache.findViewById(R.id.sml_caching).getVisibility() == View.VISIBLE);
+        return cache;
+    }
+
     /** The caching screen, opened from the cache screen, with its course row built. */
     private CachingActivity openCaching(CacheActivity cache) {
         click(cache.findViewById(R.id.rl_caching));
@@ -156,16 +170,7 @@ public class CourseCacheTest extends AppTest {
     public void downloadPauseResumeOpenOfflineAndDelete() throws Exception {
         byte[] lecture = Files.readAllBytes(new File("stubs/media/lesson.mp3").toPath());
         byte[] video = Files.readAllBytes(new File("stubs/media/intro.mp4").toPath());
-        MainActivity main = loginAs("student01");
-        StudyDetailActivity detail = openChapters(main);
-        // the media host sends half of each file and holds the rest, so a download can be paused halfway
-        server.holdMedia();
-        download(detail, 0);
-        download(detail, 1);
-        awaitDownloads(() -> status("ch1") == 1 && status("ch2") == 1);
-
-        CacheActivity cache = openCache(main, detail);
-        awaitDownloads(() -> cache.findViewById(R.id.sml_caching).getVisibility() == View.VISIBLE);
+        CacheActivity cache = openCacheWhileHeld();
         assertEquals("心电图快速判读 正常心电图", ((TextView) cache.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("2", ((TextView) cache.findViewById(R.id.tv_count)).getText().toString());
         CachingActivity caching = openCaching(cache);
@@ -220,15 +225,7 @@ public class CourseCacheTest extends AppTest {
 
     @Test
     public void pauseAllThenStartAllCompletesThePausedChapters() throws Exception {
-        MainActivity main = loginAs("student01");
-        StudyDetailActivity detail = openChapters(main);
-        server.holdMedia();
-        download(detail, 0);
-        download(detail, 1);
-        awaitDownloads(() -> status("ch1") == 1 && status("ch2") == 1);
-        CacheActivity cache = openCache(main, detail);
-        awaitDownloads(() -> cache.findViewById(R.id.sml_caching).getVisibility() == View.VISIBLE);
-        CachingActivity caching = openCaching(cache);
+        CachingActivity caching = openCaching(openCacheWhileHeld());
         ViewGroup lessons = ((ViewGroup) caching.findViewById(R.id.ll_root)).getChildAt(0).findViewById(R.id.ll_lesson);
         // both chapters have their first half when they are paused
         awaitDownloads(() -> hasProgress(lessons.getChildAt(0)) && hasProgress(lessons.getChildAt(1)));
