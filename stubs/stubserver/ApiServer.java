@@ -65,6 +65,8 @@ public final class ApiServer {
     private final Map<String, Session> refreshTokens = new HashMap<>();
     private final Map<String, String[]> smsCodes = new HashMap<>();
     private final Map<String, String> lastSms = new HashMap<>();
+    /** Paths (after /api/) whose next request fails with a server error, set by failNext. */
+    private final List<String> failing = new ArrayList<>();
     private int seq = 1000;
 
     interface Handler {
@@ -185,6 +187,11 @@ public final class ApiServer {
         return "http://" + HOST + "/media/" + name;
     }
 
+    /** Lets the next request to the path (after /api/, e.g. "v1/exam/list") fail with HTTP 500. */
+    public synchronized void failNext(String apiPath) {
+        failing.add(apiPath);
+    }
+
     /** The last SMS code issued for a mobile (any type), or null. */
     public synchronized String lastSmsCode(String mobile) {
         return lastSms.get(mobile);
@@ -225,6 +232,7 @@ public final class ApiServer {
             if (!path.startsWith("/api/")) throw new ApiError(404, "接口不存在", 404);
             Req r = new Req(this, ex, path.substring(5));
             synchronized (this) {
+                if (failing.remove(r.path)) throw new ApiError(500, "服务器内部错误", 500);
                 Route found = null;
                 boolean pathKnown = false;
                 for (Route rt : routes) {
