@@ -36,7 +36,7 @@ public abstract class BaseActivity extends SupportActivity {
 		if (imm == null) {
 			imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		}
-		imm.showSoftInputFromInputMethod(view.getWindowToken(), 0);
+		imm.showSoftInput(view, 0);
 	}
 
 	protected void hideSoftKeyboard(View view) {

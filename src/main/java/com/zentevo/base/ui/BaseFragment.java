@@ -33,7 +33,7 @@ public class BaseFragment extends SupportFragment {
         if (imm == null) {
             imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         }
-        if (imm != null) imm.showSoftInputFromInputMethod(view.getWindowToken(), 0);
+        if (imm != null) imm.showSoftInput(view, 0);
     }
 
     protected void hideSoftKeyboard(View view) {
