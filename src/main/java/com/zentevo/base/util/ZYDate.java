@@ -161,8 +161,14 @@ public class ZYDate {
      * @return 年龄
      */
     public static long getAge(String birthday, String format) {
-        // Elapsed seconds are divided by a 366-day year, and the result is truncated.
-        return (System.currentTimeMillis() - getTimestamp(birthday, format)) / 1000L / SECOND_OF_YEAR;
+        // Whole years: the difference of the calendar years, less one while this year's birthday is
+        // still to come.
+        Calendar birth = Calendar.getInstance();
+        birth.setTimeInMillis(getTimestamp(birthday, format));
+        Calendar now = Calendar.getInstance();
+        long age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+        birth.add(Calendar.YEAR, (int) age);
+        return birth.after(now) ? age - 1 : age;
     }
 
     /**
@@ -245,11 +251,12 @@ public class ZYDate {
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timestamp);
-        int todayDayOfYear = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-        int latestDayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
+        Calendar yesterdayCalendar = Calendar.getInstance();
+        yesterdayCalendar.add(Calendar.DAY_OF_YEAR, -1);
 
-        // Yesterday means a day-of-year difference of exactly 1.
-        boolean yesterday = todayDayOfYear - latestDayOfYear == 1;
+        // Yesterday means the year and day of year of one day before now, also across a year end.
+        boolean yesterday = yesterdayCalendar.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)
+                && yesterdayCalendar.get(Calendar.DAY_OF_YEAR) == calendar.get(Calendar.DAY_OF_YEAR);
 
         // The yesterday case is excluded here, so a time less than 24 h ago that fell on the
         // previous day shows as yesterday, not as a bare hour.
