@@ -80,6 +80,9 @@ public class CourseService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // The system restarts this sticky service after killing its process with a null intent,
+        // which carries no action.
+        if (intent == null) return super.onStartCommand(null, flags, startId);
 
         Bundle extras = intent.getExtras();
 

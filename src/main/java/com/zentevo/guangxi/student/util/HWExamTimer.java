@@ -51,6 +51,8 @@ public class HWExamTimer {
      * 开始倒计时
      */
     public void startTimer() {
+        // A countdown still running from an earlier start is cancelled, so that only one runs.
+        endTimer();
         // 传入多少毫秒CountDownTimer ， 倒计时的间隔
         countDownTimer = new CountDownTimer(duration * 1000, 500) {
 

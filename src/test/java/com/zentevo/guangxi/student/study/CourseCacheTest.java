@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -265,5 +266,12 @@ public class CourseCacheTest extends AppTest {
         assertFalse(saved("lesson.mp3", "audio").exists());
         assertTrue(HWDataStorage.getInstance().queryChaptersByUserId().isEmpty());
         assertTrue(HWDataStorage.getInstance().queryCourses().isEmpty());
+    }
+
+    /** After killing the process, the system restarts the sticky service with a null intent. */
+    @Test
+    public void aServiceRestartedWithNoIntentKeepsRunning() {
+        service = Robolectric.buildService(CourseService.class).create();
+        assertEquals(Service.START_STICKY, service.get().onStartCommand(null, 0, ++startId));
     }
 }
