@@ -75,8 +75,13 @@ public class HWViewModel extends ViewModel {
                         }
                     } catch (JSONException | IOException e) {
                         // An error body that is not JSON, or that lacks "message", ends here and
-                        // no value is posted, so observers hear nothing for that request.
+                        // the HTTP status is posted with a failure message.
                         e.printStackTrace();
+                        if (resp != null) {
+                            resp.setValue((HR) new HttpResp<>(response.code(), "网络请求失败"));
+                        } else {
+                            defaultResp.setValue(new HttpResp<>(response.code(), "网络请求失败"));
+                        }
                     }
                 }
             }

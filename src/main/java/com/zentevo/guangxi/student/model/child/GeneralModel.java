@@ -64,9 +64,8 @@ public class GeneralModel extends HWViewModel {
     }
 
     public void downloadFile(String resourceUrl) {
-        // Kept in a field because writeResponseBodyToDisk reads it later, on the io thread, to
-        // name the file. A second download started before then changes the name used for the first
-        // one.
+        // writeResponseBodyToDisk is handed this call's URL to name the file, so a second download
+        // started before then does not change the name used for the first one.
         this.resourceUrl = resourceUrl;
         generalApis.downloadFile(resourceUrl).enqueue(new Callback<ResponseBody>() {
             @Override
@@ -78,7 +77,7 @@ public class GeneralModel extends HWViewModel {
                     Observable.create(new ObservableOnSubscribe<String>() {
                         @Override
                         public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                            String path = writeResponseBodyToDisk(response.body());
+                            String path = writeResponseBodyToDisk(response.body(), resourceUrl);
                             // An empty path means the write failed and writeResponseBodyToDisk
                             // already posted the failure, so nothing is emitted.
                             if (!TextUtils.isEmpty(path)) {
@@ -98,12 +97,13 @@ public class GeneralModel extends HWViewModel {
                         String string = new String(response.errorBody().bytes());
                         Log.e("HWViewModel", "onFailure: " + string);
                         // The error body is read as JSON with "code" and "message". If reading or
-                        // parsing fails, nothing is posted to PDFResp.
+                        // parsing fails, the HTTP status is posted with a failure message.
                         JSONObject jsonObject = new JSONObject(string);
                         PDFResp.setValue(new HttpResp<String>(jsonObject.getInt("code"),
                                 jsonObject.getString("message")));
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
+                        PDFResp.setValue(new HttpResp<String>(response.code(), "网络请求失败"));
                     }
                 }
             }
@@ -123,7 +123,7 @@ public class GeneralModel extends HWViewModel {
      * dir>/guide.pdf", and an existing file with that name is overwritten. "a/b/" names the file
      * "b", because split drops trailing empty strings.
      */
-    private String writeResponseBodyToDisk(ResponseBody body) {
+    private String writeResponseBodyToDisk(ResponseBody body, String resourceUrl) {
         String[] split = resourceUrl.split("/");
         String filePath = ZYFile.getInstance().createLocalDir("pdf") + File.separator + split[split.length - 1];
         File file = new File(filePath);
@@ -152,7 +152,7 @@ public class GeneralModel extends HWViewModel {
                     inputStream.close();
                 }
                 if (outputStream != null) {
-                    outputStream.flush();
+                    outputStream.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
