@@ -250,8 +250,8 @@ public class HWLocation {
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
-                // Only rCode 1000 with at least one POI reaches the listener. Any other outcome
-                // produces no callback at all.
+                // Only rCode 1000 with at least one POI reports the fence hit. Any other outcome
+                // reports the failure, null, -1, -1, -1.
                 if (rCode == 1000) {
                     RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                     List<PoiItem> pois = regeocodeAddress.getPois();
@@ -267,8 +267,10 @@ public class HWLocation {
                         Log.i(TAG, "onLocationChanged: getLongitude === " + lng);
                         Log.i(TAG, "onLocationChanged: getAddress === " + pois.get(0).getTitle());
                         onGeoFenceListener.onGeoFence(pois.get(0).getTitle(), lat, lng, distance);
+                        return;
                     }
                 }
+                onGeoFenceListener.onGeoFence(null, -1, -1, -1);
             }
 
             @Override
