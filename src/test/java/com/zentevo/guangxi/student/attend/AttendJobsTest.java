@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 
 import com.google.gson.JsonObject;
 import com.zentevo.base.util.ZYDate;
@@ -20,6 +21,8 @@ import com.zentevo.guangxi.student.AppTest;
 import com.zentevo.guangxi.student.R;
 import com.zentevo.guangxi.student.ui.MainActivity;
 import com.zentevo.guangxi.student.ui.attend.AttendActivity;
+import com.zentevo.guangxi.student.ui.attend.AttendMapActivity;
+import com.zentevo.guangxi.student.util.HWLocation;
 import com.zentevo.guangxi.student.widget.AttendDialog;
 import com.zentevo.guangxi.student.widget.GPSCheckDialog;
 
@@ -158,6 +161,54 @@ public class AttendJobsTest extends AppTest {
         boolean gpsPrompt = false;
         for (Dialog d : ShadowDialog.getShownDialogs()) gpsPrompt |= d instanceof GPSCheckDialog && d.isShowing();
         assertTrue(gpsPrompt);
+    }
+
+    // Tapping the location state opens the map, built once however many fixes come, and locates again: the spinner
+    // runs until it times out, and a second tap gives it the full time again.
+    @Test
+    public void locationStateOpensMapAndLocatesAgain() throws InterruptedException {
+        gps(true, 22.8171, 108.3666, "门诊楼东门");
+        AttendActivity attend = openAttendance();
+        await(() -> shown(attend.findViewById(R.id.ll_correct_location)));
+        click(attend.findViewById(R.id.ll_correct_location));
+        assertTrue(shown(attend.findViewById(R.id.ll_locating)));
+
+        AttendMapActivity map = next(attend, AttendMapActivity.class);
+        ViewGroup fl = map.findViewById(R.id.fl);
+        await(() -> fl.getChildCount() == 1);
+        gps(true, 22.8172, 108.3667, "门诊楼西门");
+        HWLocation.getInstance().startLocation(map);
+        await(() -> texts(map.findViewById(R.id.tv)).contains("门诊楼西门"));
+        assertEquals(1, fl.getChildCount());
+        map.finish();
+        destroyIfFinishing(map);
+
+        await(() -> shown(attend.findViewById(R.id.ll_error_location)));
+        click(attend.findViewById(R.id.ll_error_location));
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(shown(attend.findViewById(R.id.ll_locating)));
+    }
+
+    // A rest day, another day, then the rest day again: one message, not one per visit.
+    @Test
+    public void emptyDayShowsOneMessage() {
+        gps(true, 22.8171, 108.3666, "门诊楼东门");
+        AttendActivity attend = openAttendance();
+        await(() -> shown(attend.findViewById(R.id.rl_button)) && shown(attend.findViewById(R.id.ll_rule)));
+        FrameLayout empty = attend.findViewById(R.id.fl_empty);
+        View rule = attend.findViewById(R.id.ll_rule);
+        click(attend.findViewById(R.id.btn_prev_day));
+        await(() -> texts(rule).contains("14:20 签到"));
+        click(attend.findViewById(R.id.btn_prev_day));
+        await(() -> shown(rule) && !texts(rule).contains("14:20 签到"));
+        click(attend.findViewById(R.id.btn_prev_day));
+        await(() -> shown(empty) && texts(empty).contains("当天是休息日"));
+        click(attend.findViewById(R.id.btn_next_day));
+        await(() -> shown(rule));
+        click(attend.findViewById(R.id.btn_prev_day));
+        await(() -> shown(empty));
+        assertEquals(1, empty.getChildCount());
     }
 
     @Test

@@ -503,15 +503,16 @@ public class AttendActivity extends HWActivity {
             rotationTimer = new Timer();
         }
         // Starts at once and repeats every 10 ms until correctLocation or errorLocation cancels
-        // and drops the timer. A later call then creates a fresh Timer.
+        // and drops the timer. A later call then creates a fresh Timer and a fresh count.
+        rotation = 0;
         rotationTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // 3.6 degrees every 10 ms is one full turn per second. Past 1800 degrees (five
                 // turns, about 5 s) the attempt counts as failed. This tick runs on the Timer
-                // thread, so the state change is posted to the UI thread.
+                // thread, so the turn and the state change are posted to the UI thread.
                 rotation = (float) (rotation + 3.6);
-                ivLocating.setRotation(rotation);
+                runOnUiThread(() -> ivLocating.setRotation(rotation));
 
                 if (rotation > 1800) {
                     runOnUiThread(new Runnable() {

@@ -55,12 +55,12 @@ public class AttendMapActivity extends HWActivity {
         // Only the first entry is used below.
         ArrayList<ItemAttendLocation> locations = (ArrayList<ItemAttendLocation>) getIntent().getSerializableExtra("current");
 
-        // Each location callback refreshes the address text, then builds the map centred on the
-        // first saved location and marks that location.
+        // Each location callback refreshes the address text. The first one also builds the map
+        // centred on the first saved location and marks that location.
         HWLocation.getInstance().setOnLocationListener((latitude, longitude, address) -> {
             tv.setText("当前位置：" + address);
 
-            if (locations.get(0) != null) {
+            if ((mapView == null) && (locations.get(0) != null)) {
                 LatLng point = new LatLng(locations.get(0).getLatitude(), locations.get(0).getLongitude());
                 initMap(savedInstanceState, point);
                 addMaker(point, locations.get(0).getAddress());
