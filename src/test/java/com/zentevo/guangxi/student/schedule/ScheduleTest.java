@@ -192,6 +192,37 @@ public class ScheduleTest extends AppTest {
         }
     }
 
+    // Leaving the department before a fix arrives stops locating.
+    @Test
+    public void leavingBeforeAFixStopsLocating() {
+        ScheduleDetailActivity detail = openRow(openSchedule(), 1);
+        click(detail.findViewById(R.id.btn_plan));
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        await(() -> !shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        click(detail.findViewById(R.id.btn_back));
+        destroyIfFinishing(detail);
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+    }
+
+    // A single rotation is both the first and the last row: no connector hangs above or below its node.
+    @Test
+    public void singleRotationHasNoConnectors() {
+        synchronized (server) {
+            server.state().getAsJsonArray("schedules").remove(row("schedules", "s3"));
+            server.state().getAsJsonArray("schedules").remove(row("schedules", "s1"));
+        }
+        MainActivity main = loginAs("student01");
+        await(() -> main.getWindow().getDecorView().findViewWithTag("ST") != null);
+        click(main.getWindow().getDecorView().findViewWithTag("ST"));
+        ScheduleActivity schedule = next(main, ScheduleActivity.class);
+        RecyclerView rv = schedule.findViewById(R.id.rv);
+        await(() -> rv.getAdapter().getItemCount() == 1 && rv.getChildCount() == 1);
+        View only = rv.getChildAt(0);
+        for (int id : new int[]{R.id.point_vertical_0, R.id.point_vertical_1, R.id.point_vertical_3, R.id.point_vertical_4}) {
+            assertEquals(View.INVISIBLE, only.findViewById(id).getVisibility());
+        }
+    }
+
     @Test
     public void noLocationFixRecordsNothing() {
         ScheduleDetailActivity detail = openRow(openSchedule(), 1);

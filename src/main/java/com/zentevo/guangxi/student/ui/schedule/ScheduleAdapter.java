@@ -34,12 +34,12 @@ public class ScheduleAdapter extends BaseQuickAdapter<ItemSchedule, ScheduleAdap
         int position = holder.getAdapterPosition();
 
         // The first row hides the connectors above it, and the last row hides those below. A
-        // single row takes only the first branch, so its lower connectors stay visible.
+        // single row is both, so the first branch hides its lower connectors too.
         if (position == 0){
             holder.pointVertical0.setVisibility(View.INVISIBLE);
             holder.pointVertical1.setVisibility(View.INVISIBLE);
-            holder.pointVertical3.setVisibility(View.VISIBLE);
-            holder.pointVertical4.setVisibility(View.VISIBLE);
+            holder.pointVertical3.setVisibility(position == mData.size() - 1 ? View.INVISIBLE : View.VISIBLE);
+            holder.pointVertical4.setVisibility(position == mData.size() - 1 ? View.INVISIBLE : View.VISIBLE);
         }else if (position == mData.size() - 1){
             holder.pointVertical0.setVisibility(View.VISIBLE);
             holder.pointVertical1.setVisibility(View.VISIBLE);

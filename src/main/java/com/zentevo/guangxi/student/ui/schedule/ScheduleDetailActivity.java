@@ -178,4 +178,15 @@ public class ScheduleDetailActivity extends HWActivity {
         scheduleDialog.setLocation(latitude, longitude, addrStr);
         scheduleDialog.show();
     }
+
+    /**
+     * The location helper is a shared instance. Leaving without a check-in dialog, e.g. before a
+     * fix arrives or after a failed one, still stops its updates and drops the listener that
+     * writes to this screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        HWLocation.getInstance().stopLocation();
+    }
 }
