@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
@@ -19,7 +23,13 @@ import com.zentevo.guangxi.student.ui.scan.bind.BindSuccessActivity;
 import com.zentevo.guangxi.student.ui.scan.sign.SignErrorActivity;
 import com.zentevo.guangxi.student.ui.scan.sign.SignSuccessActivity;
 
+import com.yanzhenjie.permission.bridge.BridgeActivity;
+import com.yanzhenjie.permission.bridge.BridgeService;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** J11: the home scan button signs in to a class or binds an institution, from what the camera reads. */
 public class ScanJobsTest extends AppTest {
@@ -56,6 +66,37 @@ public class ScanJobsTest extends AppTest {
         SignErrorActivity error = scan(main, "course:oc3:today", SignErrorActivity.class);
         assertEquals(433, error.getIntent().getIntExtra("code", 0));
         assertTrue(texts(error.getWindow().getDecorView()).contains("重复签到"));
+    }
+
+    @Test
+    public void expiredCourseCodeShowsTimeoutHint() {
+        MainActivity main = loginAs("student01");
+        SignErrorActivity error = scan(main, "course:oc5:old", SignErrorActivity.class);
+        assertEquals(431, error.getIntent().getIntExtra("code", 0));
+        String shown = texts(error.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("操作超时") && !shown.contains("您已经签到过了"));
+    }
+
+    // The camera was refused once, so the system explains first; then the prompt comes and allowing it opens the scanner.
+    @Test
+    public void cameraAllowedAfterTheRationaleOpensTheScanner() {
+        MainActivity main = loginAs("student01");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BridgeService.class),
+                Robolectric.setupService(BridgeService.class).onBind(null));
+        click(main.findViewById(R.id.btn_scan));
+        ScanQRActivity scanner = next(main, ScanQRActivity.class);
+        assertEquals("请授予相机权限", toast());
+
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        BridgeActivity prompt = launch(BridgeActivity.class, shadowOf(app).getNextStartedActivity());
+        ShadowActivity.PermissionsRequest asked = shadowOf(prompt).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        prompt.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        await(() -> scanner.getSupportFragmentManager().findFragmentById(R.id.fl_qr) instanceof CaptureFragment);
     }
 
     @Test

@@ -57,6 +57,7 @@ public class ScanQRActivity extends HWActivity {
                 .permission(Manifest.permission.CAMERA)
                 .rationale((Context context, List<String> data, RequestExecutor executor) -> {
                     showToast("请授予相机权限");
+                    executor.execute();
                 })
                 .onGranted((List<String> permissions) -> {
                     CaptureFragment captureFragment = new CaptureFragment();

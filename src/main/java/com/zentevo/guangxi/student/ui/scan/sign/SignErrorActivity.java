@@ -50,7 +50,7 @@ public class SignErrorActivity extends HWActivity {
         } else if (code == 431) {
             ivHint.setImageResource(R.mipmap.check_in_time);
             tvHint.setText("操作超时");
-            tvHintSub.setText("您已经签到过了，认真上课就好");
+            tvHintSub.setText("请在签到时间内重新扫码签到");
         } else if (code == 432) {
             ivHint.setImageResource(R.mipmap.check_in_amiss);
             tvHint.setText("签到信息不匹配");
