@@ -65,8 +65,9 @@ public class SplashActivity extends HWActivity {
                 //刷新Token（超过一天）
                 long nowTime = System.currentTimeMillis();
                 long lastTime = HWDataStorage.getInstance().getTokenTime();
-                // Saved on every launch, so a refresh happens only when more than a day has passed
-                // since the previous launch, not since the last refresh.
+                // Saved on every launch (and put back when the refresh fails), so a refresh happens
+                // only when more than a day has passed since the previous launch, not since the
+                // last refresh.
                 HWDataStorage.getInstance().saveTokenTime(nowTime);
                 // 86400000 ms is 24 h. A last launch 25 h ago refreshes the token, 23 h ago goes
                 // straight to the countdown. A lastTime of 0 never refreshes.
@@ -80,9 +81,20 @@ public class SplashActivity extends HWActivity {
                             HWDataStorage.getInstance()
                                     .saveToken(map.get("token"))
                                     .saveRefreshToken(map.get("refreshToken"));
-                            // The countdown starts only from onSuccess here, so MainActivity opens
-                            // only after the new token is stored.
+                            // On success MainActivity opens only after the new token is stored.
                             SplashActivity.this.startCountdown();
+                        }
+
+                        @Override
+                        public void onError(HttpResp resp) {
+                            super.onError(resp);
+                            // The last launch time is put back so the next launch tries the
+                            // refresh again. An expired session (700) is sent to login by the
+                            // observer; any other failure goes on with the stored token.
+                            HWDataStorage.getInstance().saveTokenTime(lastTime);
+                            if (resp.getCode() != 700) {
+                                SplashActivity.this.startCountdown();
+                            }
                         }
                     });
                     tokenModel.refresh();

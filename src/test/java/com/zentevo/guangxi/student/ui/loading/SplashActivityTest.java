@@ -66,6 +66,20 @@ public class SplashActivityTest extends AppTest {
         assertNotEquals(token, storage.getToken());
     }
 
+    // The refresh fails with a server error: the app goes on with the stored token and tries the refresh next launch.
+    @Test
+    public void failedRefreshOpensMainAndIsTriedAgain() {
+        loginAs("student01");
+        HWDataStorage storage = HWDataStorage.getInstance().saveFirstOpen();
+        long dayAgo = System.currentTimeMillis() - 25 * 3600 * 1000L;
+        storage.saveTokenTime(dayAgo);
+        server.failNext("v1/oauth2/refresh-token/" + storage.getRefreshToken());
+        SplashActivity splash = launch(SplashActivity.class, null);
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        next(splash, MainActivity.class);
+        assertEquals(dayAgo, storage.getTokenTime());
+    }
+
     @Test
     public void invalidRefreshTokenReturnsToLogin() {
         loginAs("student01");
