@@ -77,6 +77,10 @@ public class OSCEScoreActivity extends HWActivity {
             @Override
             public void onSuccess(HttpResp<OSCEScore> resp) {
                 OSCEScore score = resp.getData();
+                // An exam not yet scored may come back with no data; the screen then stays empty.
+                if (score == null) {
+                    return;
+                }
                 tvName.setText(score.getExamName());
                 tvScore.setText(String.valueOf(score.getScore()));
                 scoreAdapter.setNewData(score.getItemList());

@@ -23,9 +23,10 @@ public class OSCEScoreAdapter extends BaseQuickAdapter<ItemScore, BaseViewHolder
         if (TextUtils.isEmpty(data.getLibraryName())) {
             helper.setVisible(R.id.tv_total_score, false);
             helper.setVisible(R.id.tv_total_score_hint, false);
+            helper.setText(R.id.tv_intro, null);
         } else {
-            // Visibility is set in both branches because rows are recycled and would otherwise
-            // keep the previous state.
+            // Visibility and the intro are set in both branches because rows are recycled and
+            // would otherwise keep the previous state.
             helper.setVisible(R.id.tv_total_score, true);
             helper.setVisible(R.id.tv_total_score_hint, true);
 

@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import com.zentevo.guangxi.student.AppTest;
 import com.zentevo.guangxi.student.R;
 import com.zentevo.guangxi.student.ui.MainActivity;
@@ -62,6 +65,36 @@ public class OSCETest extends AppTest {
         assertTrue(texts(row(rows, 0)).endsWith("3.0\n总分\n10.0\n"));
         assertTrue(texts(row(rows, 1)).startsWith("通气不规范\n"));
         assertTrue(texts(row(rows, 1)).endsWith("2.0\n总分\n10.0\n"));
+    }
+
+    // Rows scrolled away and reused for stations without a question bank show no bank name.
+    @Test
+    public void reusedRowsShowOnlyTheirOwnBank() {
+        synchronized (server) {
+            JsonArray stations = row("osceExams", "os1").getAsJsonObject("results").getAsJsonArray("u1");
+            JsonObject named = stations.get(0).getAsJsonObject();
+            for (int i = 0; i < 8; i++) stations.add(named.deepCopy());
+            JsonObject plain = named.deepCopy();
+            plain.remove("libraryName");
+            for (int i = 0; i < 20; i++) stations.add(plain.deepCopy());
+        }
+        MainActivity main = loginAs("student01");
+        homeButton(main, "OSCE");
+        OSCEActivity osce = next(main, OSCEActivity.class);
+        RecyclerView rv = osce.findViewById(R.id.rv);
+        await(() -> rv.getAdapter().getItemCount() == 3 && texts(rv).contains("内科OSCE出站考核"));
+        clickRow(rv, 2);
+        OSCEScoreActivity score = next(osce, OSCEScoreActivity.class);
+        RecyclerView items = score.findViewById(R.id.rv);
+        await(() -> items.getAdapter().getItemCount() == 31);
+        items.scrollToPosition(30);
+        row(items, 30);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            android.view.View shown = items.getChildAt(i);
+            if (items.getChildAdapterPosition(shown) >= 11) {
+                assertEquals("", ((TextView) shown.findViewById(R.id.tv_intro)).getText().toString());
+            }
+        }
     }
 
     private static android.view.View row(RecyclerView rv, int position) {
