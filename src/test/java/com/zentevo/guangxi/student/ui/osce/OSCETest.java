@@ -87,7 +87,8 @@ public class OSCETest extends AppTest {
         OSCEScoreActivity score = next(osce, OSCEScoreActivity.class);
         RecyclerView items = score.findViewById(R.id.rv);
         await(() -> items.getAdapter().getItemCount() == 31);
-        items.scrollToPosition(30);
+        // a user's scroll: rows leaving the top are reused for those coming in at the bottom
+        for (int i = 0; i < 40; i++) items.scrollBy(0, 200);
         row(items, 30);
         for (int i = 0; i < items.getChildCount(); i++) {
             android.view.View shown = items.getChildAt(i);
