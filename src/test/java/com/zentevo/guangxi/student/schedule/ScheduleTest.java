@@ -216,8 +216,9 @@ public class ScheduleTest extends AppTest {
         click(main.getWindow().getDecorView().findViewWithTag("ST"));
         ScheduleActivity schedule = next(main, ScheduleActivity.class);
         RecyclerView rv = schedule.findViewById(R.id.rv);
-        await(() -> rv.getAdapter().getItemCount() == 1 && rv.getChildCount() == 1);
-        View only = rv.getChildAt(0);
+        await(() -> texts(rv).contains("普外科"));
+        assertEquals(1, rv.getAdapter().getItemCount());
+        View only = rv.findViewHolderForAdapterPosition(0).itemView;
         for (int id : new int[]{R.id.point_vertical_0, R.id.point_vertical_1, R.id.point_vertical_3, R.id.point_vertical_4}) {
             assertEquals(View.INVISIBLE, only.findViewById(id).getVisibility());
         }
