@@ -29,6 +29,7 @@ import com.zentevo.guangxi.student.ui.course.open.OpenDetailActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 public class CalendarFragment extends HWFragment {
 
@@ -78,9 +79,10 @@ public class CalendarFragment extends HWFragment {
             @Override
             public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
                 // The header shows a zero-padded month/day, so month 3 and day 5 give "03/05". The
-                // query key is year-MM-dd and ends in "-03-05".
+                // query key is year-MM-dd in Latin digits whatever the device language, and ends
+                // in "-03-05".
                 tvToday.setText(String.format("%02d/%02d", calendar.getMonth(), calendar.getDay()));
-                String day = String.format("%d-%02d-%02d", calendar.getYear(), calendar.getMonth(), calendar.getDay());
+                String day = String.format(Locale.US, "%d-%02d-%02d", calendar.getYear(), calendar.getMonth(), calendar.getDay());
 
                 // calendarModel is assigned below, and this callback relies on it being set before
                 // any selection.

@@ -1,6 +1,8 @@
 package com.zentevo.guangxi.student.ui.course;
 
+import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.addCopies;
 import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.indexOf;
+import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.loadMore;
 import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.marked;
 import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.marks;
 import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.names;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.Arrays;
+import java.util.Locale;
 
 /** Lab booking (J20): book from the list and find it in my lab courses; skill filter and calendar; a full lab can't be booked. */
 public class LabTest extends AppTest {
@@ -101,6 +104,39 @@ public class LabTest extends AppTest {
         click(book);
         await(() -> "名额已满".equals(toast()));
         assertNull(shadowOf(detail).peekNextStartedActivity());
+    }
+
+    // A load-more that fails is asked for again: the next one brings the same page, not the one after.
+    @Test
+    public void failedLoadMoreIsAskedForAgain() {
+        addCopies(server, "courses", "lc1", 20);
+        loginAs("student01");
+        LabActivity lab = launch(LabActivity.class, null);
+        RecyclerView rv = lab.findViewById(R.id.rv_total);
+        await(() -> names(rv).size() == 20);
+        server.failNext("v1/laboratory-course");
+        loadMore(rv);
+        await(() -> "服务器内部错误".equals(toast()));
+        loadMore(rv);
+        await(() -> names(rv).size() == 23);
+    }
+
+    // On a phone set to Arabic, numbers are written in Arabic digits; the calendar still asks for its day and month in Latin ones.
+    @Test
+    public void calendarWorksInALanguageWithOtherDigits() {
+        loginAs("student01");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            LabActivity lab = launch(LabActivity.class, null);
+            click(lab.findViewById(R.id.btn_calendar));
+            RecyclerView day = lab.findViewById(R.id.rv_day);
+            await(() -> names(day).equals(Arrays.asList("缝合打结练习")));
+            CalendarView cv = lab.findViewById(R.id.cv);
+            await(() -> marks(cv).equals(marked(YearMonth.now(), LocalDate.now(), 2, 4, 0)));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     private LabDetailActivity openDetail(LabActivity lab, String name) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -18,6 +19,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.haibin.calendarview.CalendarView;
 import com.haibin.calendarview.MonthView;
 import com.zentevo.guangxi.student.AppTest;
@@ -41,6 +45,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+
+import stubserver.ApiServer;
 
 /** Open courses (J19): apply from the list, the subject/date/skill/keyword filters, the calendar's marks and day list. */
 public class OpenCourseTest extends AppTest {
@@ -133,6 +139,45 @@ public class OpenCourseTest extends AppTest {
         LocalDate empty = LocalDate.now().plusDays(1);
         cv.scrollToCalendar(empty.getYear(), empty.getMonthValue(), empty.getDayOfMonth());
         await(() -> names(day).isEmpty() && texts(day).contains("今日暂无可报名课程"));
+    }
+
+    // A load-more that fails is asked for again: the next one brings the same page, not the one after.
+    @Test
+    public void failedLoadMoreIsAskedForAgain() {
+        addCopies(server, "courses", "oc1", 20);
+        loginAs("student01");
+        OpenActivity open = launch(OpenActivity.class, null);
+        RecyclerView rv = open.findViewById(R.id.rv_total);
+        await(() -> names(rv).size() == 20);
+        server.failNext("v1/open-course");
+        loadMore(rv);
+        await(() -> "服务器内部错误".equals(toast()));
+        loadMore(rv);
+        await(() -> names(rv).size() == 25);
+    }
+
+    /** Adds copies of a stored row under new ids, so that a list holds more than one page (20 rows). */
+    public static void addCopies(ApiServer server, String table, String id, int count) {
+        synchronized (server) {
+            JsonArray rows = server.state().getAsJsonArray(table);
+            JsonObject source = null;
+            for (JsonElement row : rows) {
+                if (id.equals(row.getAsJsonObject().get("id").getAsString())) source = row.getAsJsonObject();
+            }
+            for (int i = 0; i < count; i++) {
+                JsonObject copy = source.deepCopy();
+                copy.addProperty("id", id + "-" + i);
+                rows.add(copy);
+            }
+        }
+    }
+
+    /** Scrolls a paged list to its end, where its footer asks for the next page. */
+    public static void loadMore(RecyclerView rv) {
+        rv.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static List<String> names(RecyclerView rv) {

@@ -244,6 +244,16 @@ public class LabActivity extends HWActivity {
                 }
             }
 
+            // A failed load-more gives its page number back, so the next load-more asks for the
+            // same page again.
+            @Override
+            public void onError(HttpResp response) {
+                super.onError(response);
+                if (!isClear) {
+                    page--;
+                }
+            }
+
             // This runs on every emission, not only on success, so the refresh spinner and the
             // load-more state are always released.
             @Override
@@ -341,15 +351,16 @@ public class LabActivity extends HWActivity {
     }
 
     private void queryLaboratoryByDay(Calendar calendar) {
-        // Month and day are zero-padded to two digits, giving a fixed yyyy-MM-dd form.
-        String day = String.format("%d-%02d-%02d", calendar.getYear(), calendar.getMonth(), calendar.getDay());
+        // Month and day are zero-padded to two digits, giving a fixed yyyy-MM-dd form in Latin
+        // digits whatever the device language.
+        String day = String.format(Locale.US, "%d-%02d-%02d", calendar.getYear(), calendar.getMonth(), calendar.getDay());
         laboratoryModel.queryLaboratoryByDay(day);
     }
 
     private void queryLaboratoryByMonth(int year, int month) {
         tvMonth.setText(String.format(Locale.getDefault(), "%d年%d月", year, month));
         // The month query uses the same zero-padded form without the day.
-        laboratoryModel.queryLaboratoryByMonth(String.format("%d-%02d", year, month));
+        laboratoryModel.queryLaboratoryByMonth(String.format(Locale.US, "%d-%02d", year, month));
     }
 
     @OnClick({R.id.btn_back, R.id.btn_clear, R.id.btn_calendar, R.id.btn_skill, R.id.btn_date})

@@ -45,7 +45,9 @@ public class LabAdapter extends BaseQuickAdapter<ItemCourse, LabAdapter.ViewHold
         holder.tvTitle.setText(item.getName());
 
         // Status 1 keeps the same background whether or not the user has booked. applyStatus 1
-        // only swaps the label text.
+        // only swaps the label text. A recycled row may come with its badge hidden, so it is
+        // shown again first.
+        holder.tvStatus.setVisibility(View.VISIBLE);
         if (item.getStatus() == 1) {
             holder.tvStatus.setText("可预约");
             if (item.getApplyStatus() == 1) {
@@ -68,7 +70,7 @@ public class LabAdapter extends BaseQuickAdapter<ItemCourse, LabAdapter.ViewHold
             holder.tvStatus.setText("已取消");
             holder.tvStatus.setBackgroundResource(R.drawable.bg_course_status_cancel);
         } else {
-            // A status outside 1..6 hides the badge. No branch in convert sets it back to visible.
+            // A status outside 1..6 hides the badge.
             holder.tvStatus.setVisibility(View.GONE);
         }
     }

@@ -251,6 +251,12 @@ public class OpenActivity extends HWActivity {
                     srl.setRefreshing(false);
                 }
 
+                // A failed load-more gives its page number back, so the next load-more asks for
+                // the same page again.
+                if (!isClear) {
+                    page--;
+                }
+
                 // Finishing the load-more on error lets the user trigger it again without the
                 // footer staying stuck.
                 if (totalOpenCourseAdapter.isLoading()) {
@@ -365,16 +371,17 @@ public class OpenActivity extends HWActivity {
     }
 
     private void queryOpenCoursesByDay(Calendar calendar) {
-        // Fields are zero-padded to yyyy-MM-dd. For example, month 3 and day 5 produce
-        // "...-03-05".
-        String time = String.format("%d-%02d-%02d", calendar.getYear(), calendar.getMonth(), calendar.getDay());
+        // Fields are zero-padded to yyyy-MM-dd, in Latin digits whatever the device language. For
+        // example, month 3 and day 5 produce "...-03-05".
+        String time = String.format(Locale.US, "%d-%02d-%02d", calendar.getYear(), calendar.getMonth(), calendar.getDay());
         courseModel.queryOpenCoursesByDay(time);
     }
 
     private void queryOpenCoursesByMonth(int year, int month) {
         tvMonth.setText(String.format(Locale.getDefault(), "%d年%d月", year, month));
-        // The month request uses yyyy-MM. For example, month 7 produces "...-07".
-        courseModel.queryOpenCoursesByMonth(String.format("%d-%02d", year, month));
+        // The month request uses yyyy-MM, also in Latin digits. For example, month 7 produces
+        // "...-07".
+        courseModel.queryOpenCoursesByMonth(String.format(Locale.US, "%d-%02d", year, month));
     }
 
     @OnClick({R.id.btn_back, R.id.btn_clear, R.id.btn_calendar, R.id.btn_subject, R.id.btn_skill, R.id.btn_date})
