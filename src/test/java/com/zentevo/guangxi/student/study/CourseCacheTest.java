@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -39,13 +40,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -241,6 +246,40 @@ public class CourseCacheTest extends AppTest {
                 Files.readAllBytes(saved("intro.mp4", "video").toPath()));
         assertArrayEquals(Files.readAllBytes(new File("stubs/media/lesson.mp3").toPath()),
                 Files.readAllBytes(saved("lesson.mp3", "audio").toPath()));
+    }
+
+    // Back on the caching screen after leaving it, each chapter has one row; a chapter that finished meanwhile is neither
+    // selected nor deleted with the rest.
+    @Test
+    public void finishedChapterIsLeftOutOfSelectAllAndDelete() throws Exception {
+        byte[] video = Files.readAllBytes(new File("stubs/media/intro.mp4").toPath());
+        CacheActivity cache = openCacheWhileHeld();
+        CachingActivity caching = openCaching(cache);
+        ViewGroup rows = caching.findViewById(R.id.ll_root);
+        Field field = AppTest.class.getDeclaredField("CONTROLLERS");
+        field.setAccessible(true);
+        ((Map<?, ActivityController<?>>) field.get(null)).get(caching).pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, rows.getChildCount());
+        ViewGroup lessons = rows.getChildAt(0).findViewById(R.id.ll_lesson);
+        assertEquals(2, lessons.getChildCount());
+
+        View audioRow = lessons.getChildAt(1);
+        awaitDownloads(() -> hasProgress(audioRow));
+        click(audioRow);
+        awaitDownloads(() -> status("ch2") == 4);
+        server.releaseMedia();
+        awaitDownloads(() -> status("ch1") == 2 && lessons.getChildCount() == 1);
+        click(caching.findViewById(R.id.btn_manage));
+        click(caching.findViewById(R.id.btn_pause));
+        assertEquals("删除（1）", ((TextView) caching.findViewById(R.id.btn_start)).getText().toString());
+        click(caching.findViewById(R.id.btn_start));
+        awaitDownloads(caching::isFinishing);
+        assertEquals(2, status("ch1"));
+        assertArrayEquals(video, Files.readAllBytes(saved("intro.mp4", "video").toPath()));
+        destroyIfFinishing(caching);
+        RecyclerView cached = cache.findViewById(R.id.rv);
+        await(() -> texts(cached).startsWith("心电图快速判读\n已缓存1个章节"));
     }
 
     @Test

@@ -1,26 +1,36 @@
 package com.zentevo.guangxi.student.study;
 
+import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.addCopies;
+import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.loadMore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zentevo.guangxi.student.AppTest;
 import com.zentevo.guangxi.student.R;
+import com.zentevo.guangxi.student.bean.item.ItemAutoCourse;
 import com.zentevo.guangxi.student.ui.MainActivity;
 import com.zentevo.guangxi.student.ui.study.StudiesActivity;
+import com.zentevo.guangxi.student.ui.study.StudyFragment;
 import com.zentevo.guangxi.student.ui.study.search.SearchActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Browse and search self-study courses (J22): the study tab's lists, the full list's filter, search and its history. */
@@ -87,6 +97,61 @@ public class StudyBrowseTest extends AppTest {
         destroyIfFinishing(search);
         SearchActivity again = launch(SearchActivity.class, null);
         assertEquals(0, count(again.findViewById(R.id.rv_history)));
+    }
+
+    // A pull to refresh while the recommended list is still being asked for: each list keeps its own courses.
+    @Test
+    public void refreshWhileTheRecommendedListLoadsKeepsEachListsCourses() throws Exception {
+        MainActivity main = loginAs("student01");
+        click(main.findViewById(R.id.btn_study));
+        RecyclerView classic = main.findViewById(R.id.rv_classic_course), recommended = main.findViewById(R.id.rv_user_course);
+        await(() -> classic.getChildCount() == 2 && recommended.getChildCount() == 2);
+        SwipeRefreshLayout srl = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof StudyFragment) srl = f.getView().findViewById(R.id.srl);
+        }
+        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(srl, "mListener");
+        List<?> shown = data(classic);
+        refresh.onRefresh();
+        // the reply for the classic list is handled alone; the one for the recommended list comes in but waits its turn
+        long end = System.currentTimeMillis() + 30000;
+        while (data(classic) == shown && System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(5);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        Thread.sleep(1000);
+        refresh.onRefresh();
+        SwipeRefreshLayout spinner = srl;
+        await(() -> !spinner.isRefreshing());
+        assertEquals(Arrays.asList("心电图快速判读", "儿童生长发育"), names(classic));
+        assertEquals(Arrays.asList("心电图快速判读", "外科无菌技术"), names(recommended));
+    }
+
+    // A load-more that fails is asked for again: the next one brings the same page, not the one after.
+    @Test
+    public void failedLoadMoreIsAskedForAgain() {
+        addCopies(server, "autoCourses", "ac3", 20);
+        MainActivity main = loginAs("student01");
+        click(main.findViewById(R.id.btn_study));
+        click(main.findViewById(R.id.btn_total_course));
+        StudiesActivity studies = next(main, StudiesActivity.class);
+        RecyclerView list = studies.findViewById(R.id.rv);
+        await(() -> data(list).size() == 20);
+        server.failNext("v1/auto-study/course");
+        loadMore(list);
+        await(() -> "服务器内部错误".equals(toast()));
+        loadMore(list);
+        await(() -> data(list).size() == 23);
+    }
+
+    private static List<?> data(RecyclerView rv) {
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+    }
+
+    private static List<String> names(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (Object o : data(rv)) out.add(((ItemAutoCourse) o).getName());
+        return out;
     }
 
     @Test

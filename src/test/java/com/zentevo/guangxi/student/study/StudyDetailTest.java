@@ -1,9 +1,12 @@
 package com.zentevo.guangxi.student.study;
 
+import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.addCopies;
+import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.loadMore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aliyun.player.AliPlayer;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zentevo.guangxi.student.AppTest;
@@ -23,6 +27,7 @@ import com.zentevo.guangxi.student.ui.study.detail.child.media.base.ChildMediaFr
 import com.zentevo.guangxi.student.util.Constant;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -31,6 +36,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.ApiServer;
 
@@ -139,6 +145,78 @@ public class StudyDetailTest extends AppTest {
         RecyclerView evaluations = detail.findViewById(R.id.rv_evaluate);
         await(() -> texts(evaluations).startsWith("李明\n"));
         assertEquals("满意", text(evaluations.getChildAt(0), R.id.tv_comment));
+    }
+
+    // Tapping the playing video shows its controls for six seconds from the latest tap.
+    @Test
+    public void controlsHideSixSecondsAfterTheLatestTap() {
+        StudyDetailActivity detail = openRecommended(loginAs("student01"), 1);
+        play(detail);
+        View player = detail.findViewById(R.id.fl_sv), controls = player.findViewById(R.id.fl_control);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        click(player.findViewById(R.id.sv));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.VISIBLE, controls.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, controls.getVisibility());
+    }
+
+    // Dragging the stars down to none keeps one, the lowest score.
+    @Test
+    public void ratingStaysAtLeastOneStar() {
+        StudyDetailActivity detail = openRecommended(loginAs("student01"), 0);
+        click(detail.findViewById(R.id.btn_evaluate));
+        View form = detail.findViewById(R.id.fl_child);
+        await(() -> form.findViewById(R.id.btn_submit) != null);
+        RatingBar stars = form.findViewById(R.id.rb_score);
+        stars.setRating(0);
+        assertEquals(1, stars.getRating(), 0);
+        assertEquals("很差", text(form, R.id.tv_score));
+    }
+
+    // A load-more of the evaluations that fails is asked for again: the next one brings the same page.
+    @Test
+    public void failedLoadMoreOfEvaluationsIsAskedForAgain() {
+        addCopies(server, "evaluations", "ev1", 20);
+        StudyDetailActivity detail = openRecommended(loginAs("student01"), 0);
+        click(detail.findViewById(R.id.btn_evaluate_count));
+        View panel = detail.findViewById(R.id.fl_child);
+        await(() -> panel.findViewById(R.id.rv) != null && count(panel.findViewById(R.id.rv)) == 20);
+        RecyclerView list = panel.findViewById(R.id.rv);
+        server.failNext("v1/auto-study/evaluation");
+        loadMore(list);
+        await(() -> "服务器内部错误".equals(toast()));
+        loadMore(list);
+        await(() -> count(list) == 22);
+    }
+
+    // The PDF page comes back when the screen is rebuilt (the system does so after it ends the app in the background).
+    @Test
+    public void pdfChapterIsRestoredWithTheScreen() throws Exception {
+        StudyDetailActivity detail = openRecommended(loginAs("student01"), 0);
+        Files.copy(new File("stubs/media/handout.pdf").toPath(),
+                new File(Constant.getSavePath(ApiServer.mediaUrl("handout.pdf"), "pdf")).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        clickRow(detail.findViewById(R.id.rv_course_ware), 2);
+        await(() -> detail.findViewById(R.id.fl_sv).findViewById(R.id.pv) != null);
+        StudyDetailActivity again = recreate(detail);
+        await(() -> text(again, R.id.tv_course_name).equals("心电图快速判读"));
+    }
+
+    /** Rebuilds a screen from its saved state, as the system does. */
+    @SuppressWarnings("unchecked")
+    private static StudyDetailActivity recreate(StudyDetailActivity detail) throws Exception {
+        Field field = AppTest.class.getDeclaredField("CONTROLLERS");
+        field.setAccessible(true);
+        Map<Activity, ActivityController<?>> controllers = (Map<Activity, ActivityController<?>>) field.get(null);
+        ActivityController<?> controller = controllers.remove(detail);
+        controller.recreate();
+        controllers.put(controller.get(), controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (StudyDetailActivity) controller.get();
+    }
+
+    private static int count(RecyclerView rv) {
+        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
     @Test

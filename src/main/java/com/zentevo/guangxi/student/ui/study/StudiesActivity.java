@@ -129,8 +129,10 @@ public class StudiesActivity extends HWActivity {
             @Override
             public void onError(HttpResp data) {
                 // Both indicators are cleared on error, so a refresh or another load-more can be
-                // tried.
+                // tried. A failed load-more gives its page number back, so the next one asks for
+                // the same page again.
                 super.onError(data);
+                if (!isClear) page--;
                 if (srl.isRefreshing()) srl.setRefreshing(false);
                 if (autosAdapter.isLoading()) autosAdapter.loadMoreComplete();
             }

@@ -82,7 +82,11 @@ public class StudyFragment extends HWFragment {
         srl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                queryList();
+                // While a chain is in flight its responses could not be told from those of a new
+                // one, so that chain serves the refresh and its next response stops the spinner.
+                if (type == 0) {
+                    queryList();
+                }
             }
         });
         sv.setOnScrollChangeListener(new View.OnScrollChangeListener() {
@@ -135,8 +139,9 @@ public class StudyFragment extends HWFragment {
 
         autoCourseModel = getDefaultViewModelProviderFactory().create(AutoCourseModel.class);
         // Both course lists share this one response stream. The type field tells a response for
-        // the classic list (1) from one for the user list (2).
-        autoCourseModel.getListResp().observe(getActivity(), new HWHttpObserver<HttpResp<Studies>>(getContext()) {
+        // the classic list (1) from one for the user list (2); 0 means no request is in flight.
+        // The observers follow the view, so none outlives the views it fills.
+        autoCourseModel.getListResp().observe(getViewLifecycleOwner(), new HWHttpObserver<HttpResp<Studies>>(getContext()) {
 
             @Override
             public void onSuccess(HttpResp<Studies> resp) {
@@ -149,14 +154,18 @@ public class StudyFragment extends HWFragment {
                     autoCourseModel.queryList(1, type, null, null);
                 } else if (type == 2) {
                     commendAdapter.setNewData(data);
+                    type = 0;
                 }
             }
 
             // The spinner stops on the first emission, which is the type 1 response. It does not
-            // wait for the chained type 2 request.
+            // wait for the chained type 2 request. A failed request ends the chain.
             @Override
             public void onChanged(HttpResp<Studies> resp) {
                 super.onChanged(resp);
+                if (resp == null || resp.getCode() != 0) {
+                    type = 0;
+                }
                 if (srl.isRefreshing()) {
                     srl.setRefreshing(false);
                 }
@@ -164,7 +173,7 @@ public class StudyFragment extends HWFragment {
         });
 
         generalModel = getDefaultViewModelProviderFactory().create(GeneralModel.class);
-        generalModel.getBannerResp().observe(getActivity(), new HWHttpObserver<HttpResp<ArrayList<ItemBanner>>>(getContext()) {
+        generalModel.getBannerResp().observe(getViewLifecycleOwner(), new HWHttpObserver<HttpResp<ArrayList<ItemBanner>>>(getContext()) {
             @Override
             public void onSuccess(HttpResp<ArrayList<ItemBanner>> resp) {
                 ArrayList<ItemBanner> data = resp.getData();

@@ -125,15 +125,15 @@ public class CacheDetailActivity extends HWActivity {
 
     private void refreshSelectView() {
         int count = 0;
-        for (CheckBox checkBox : CacheDetailAdapter.CHECK_BOXS) {
+        for (CheckBox checkBox : cacheDetailAdapter.CHECK_BOXS) {
             count += checkBox.isChecked() ? 1 : 0;
         }
         btnDelete.setText(String.format("删除%s", count > 0 ? String.format("（%d）", count) : ""));
-        btnSelect.setText(count > 0 && count == CacheDetailAdapter.CHECK_BOXS.size() ? "取消全选" : "全选");
+        btnSelect.setText(count > 0 && count == cacheDetailAdapter.CHECK_BOXS.size() ? "取消全选" : "全选");
     }
 
     private void setManage(boolean manage) {
-        for (SwipeMenuLayout swipeMenuLayout : CacheDetailAdapter.SWIPE_MENU_LAYOUTS) {
+        for (SwipeMenuLayout swipeMenuLayout : cacheDetailAdapter.SWIPE_MENU_LAYOUTS) {
             if (manage) {
                 swipeMenuLayout.open();
             } else {
@@ -161,14 +161,14 @@ public class CacheDetailActivity extends HWActivity {
             }
             case R.id.btn_select: {
                 boolean checked = btnSelect.getText().equals("全选");
-                for (CheckBox checkBox : CacheDetailAdapter.CHECK_BOXS) {
+                for (CheckBox checkBox : cacheDetailAdapter.CHECK_BOXS) {
                     checkBox.setChecked(checked);
                 }
                 break;
             }
             case R.id.btn_delete: {
                 // 删除勾选章节的记录与下载文件；课程下已无章节时一并删除课程记录
-                for (CheckBox checkBox : CacheDetailAdapter.CHECK_BOXS) {
+                for (CheckBox checkBox : cacheDetailAdapter.CHECK_BOXS) {
                     if (checkBox.isChecked()) {
                         Chapter chapter = HWDataStorage.getInstance().queryChapter(checkBox.getTag().toString());
                         if (chapter != null) {

@@ -25,11 +25,11 @@ import java.util.List;
 public class CacheDetailAdapter extends BaseQuickAdapter<Chapter, CacheDetailAdapter.ViewHolder> {
 
     /**
-     * These hold every row bound since the last setNewData; each bind appends, and setNewData
-     * empties both before new data is shown.
+     * These hold every row bound since the last setNewData, each once, and setNewData empties both
+     * before new data is shown. They belong to this adapter, so they go with its activity.
      */
-    public static final ArrayList<SwipeMenuLayout> SWIPE_MENU_LAYOUTS = new ArrayList<>();
-    public static final ArrayList<CheckBox> CHECK_BOXS = new ArrayList<>();
+    public final ArrayList<SwipeMenuLayout> SWIPE_MENU_LAYOUTS = new ArrayList<>();
+    public final ArrayList<CheckBox> CHECK_BOXS = new ArrayList<>();
 
     private CompoundButton.OnCheckedChangeListener onCheckedChangeListener;
 
@@ -73,10 +73,14 @@ public class CacheDetailAdapter extends BaseQuickAdapter<Chapter, CacheDetailAda
         }
         helper.tvSize.setText(s);
         helper.cb.setTag(item.getChapterId());
+        // A recycled row comes checked for the chapter it showed before, so it starts unchecked.
+        helper.cb.setChecked(false);
         helper.cb.setOnCheckedChangeListener(onCheckedChangeListener);
 
-        CHECK_BOXS.add(helper.cb);
-        SWIPE_MENU_LAYOUTS.add(helper.sml);
+        if (!CHECK_BOXS.contains(helper.cb)) {
+            CHECK_BOXS.add(helper.cb);
+            SWIPE_MENU_LAYOUTS.add(helper.sml);
+        }
     }
 
     static class ViewHolder extends BaseViewHolder {

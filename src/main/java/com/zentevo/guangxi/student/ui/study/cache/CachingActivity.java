@@ -136,9 +136,16 @@ public class CachingActivity extends HWActivity {
     }
 
     /**
-     * Courses with no unfinished chapters get no header.
+     * Courses with no unfinished chapters get no header. The rows of an earlier resume are
+     * dropped first, so each chapter has one row and the maps hold only shown rows.
      */
     private void addDownloadingView() {
+        llRoot.removeAllViews();
+        chapterViewMap.clear();
+        checkBoxMap.clear();
+        progressBarMap.clear();
+        tvSpeedMap.clear();
+        tvSizeMap.clear();
         List<Course> courses = dataStorage.queryCourses();
         for (Course course : courses) {
             List<Chapter> chapters = dataStorage.queryUnfinishedChaptersByCourseId(course.getCourseId());
@@ -258,10 +265,10 @@ public class CachingActivity extends HWActivity {
                 break;
             case R.id.btn_start:
                 if (isManager) {
-                    // removeDownloadingView never edits the maps, so iterating checkBoxMap while
-                    // rows are removed is allowed. Unchecking inside it fires the count listener,
-                    // which only reads.
-                    Iterator<Map.Entry<String, CheckBox>> it = checkBoxMap.entrySet().iterator();
+                    // removeDownloadingView drops the row's map entries, so a copy of checkBoxMap
+                    // is iterated. Unchecking inside it fires the count listener, which only
+                    // reads.
+                    Iterator<Map.Entry<String, CheckBox>> it = new HashMap<>(checkBoxMap).entrySet().iterator();
                     while (it.hasNext()) {
                         Map.Entry<String, CheckBox> entry = it.next();
                         CheckBox cb = entry.getValue();
@@ -330,15 +337,16 @@ public class CachingActivity extends HWActivity {
     }
 
     /**
-     * Unchecking first keeps the delete count right; map entries stay even after the row is gone.
+     * Unchecking first keeps the delete count right. The row and its box leave the maps, so a row
+     * already removed is not removed, selected or deleted again.
      */
     private void removeDownloadingView(String id) {
-        CheckBox cb = checkBoxMap.get(id);
+        CheckBox cb = checkBoxMap.remove(id);
         if (cb != null) {
             cb.setChecked(false);
         }
 
-        View view = chapterViewMap.get(id);
+        View view = chapterViewMap.remove(id);
         // The finished task may belong to a chapter that is not shown here
         if (view == null) {
             return;

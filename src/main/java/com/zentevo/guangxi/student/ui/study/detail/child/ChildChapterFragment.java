@@ -29,8 +29,6 @@ import java.util.List;
  * Chapter list for one course, with per-chapter downloads driven through Aria and CourseService.
  */
 public class ChildChapterFragment extends HWFragment {
-  private static ChildChapterFragment instance;
-
   @BindView(R.id.tv_count)
   TextView tvCount;
 
@@ -40,13 +38,11 @@ public class ChildChapterFragment extends HWFragment {
   private ChildChapterAdapter lessonAdapter;
 
   /**
-   * A single shared instance is returned, so arguments set later replace earlier ones.
+   * Each call returns a new fragment, as a fragment that was added or saved takes no new
+   * arguments.
    */
   public static ChildChapterFragment getInstance() {
-    if (instance == null) {
-      instance = new ChildChapterFragment();
-    }
-    return instance;
+    return new ChildChapterFragment();
   }
 
   public void setArguments(Study item) {
@@ -111,6 +107,10 @@ public class ChildChapterFragment extends HWFragment {
 
   @Download.onTaskRunning
   public void onTaskRunning(DownloadTask task) {
+    // Before the list is built there is no row to update.
+    if (lessonAdapter == null) {
+      return;
+    }
     // Finds the row by comparing each chapter id with the task's extend field.
     List<ItemAutoCourseChapter> data = lessonAdapter.getData();
     for (int i = 0; i < data.size(); i++) {
@@ -142,8 +142,10 @@ public class ChildChapterFragment extends HWFragment {
   @Download.onTaskComplete
   public void onTaskUpdate(DownloadTask task) {
     // State changes other than progress rebind every row, so the status text and buttons follow
-    // storage.
-    lessonAdapter.notifyDataSetChanged();
+    // storage. Before the list is built there is none.
+    if (lessonAdapter != null) {
+      lessonAdapter.notifyDataSetChanged();
+    }
   }
 
   @OnClick(R.id.btn_close)

@@ -23,7 +23,6 @@ import com.zentevo.guangxi.student.model.child.AutoCourseModel;
  * Rating form for one course. It submits the star score and a comment through AutoCourseModel.
  */
 public class ChildEvaluateFragment extends HWFragment {
-  private static ChildEvaluateFragment instance;
 
   @BindView(R.id.rb_score)
   RatingBar rbScore;
@@ -45,13 +44,11 @@ public class ChildEvaluateFragment extends HWFragment {
   private Study study;
 
   /**
-   * One shared instance is returned, so the listener and arguments persist across uses.
+   * Each call returns a new fragment, as a fragment that was added or saved takes no new
+   * arguments.
    */
   public static ChildEvaluateFragment getInstance() {
-    if (instance == null) {
-      instance = new ChildEvaluateFragment();
-    }
-    return instance;
+    return new ChildEvaluateFragment();
   }
 
   public void setArguments(Study item) {
@@ -74,7 +71,12 @@ public class ChildEvaluateFragment extends HWFragment {
       @Override
       public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
         // Maps a rating to its label: 5 stars reads courseRating[4] and 1 star reads
-        // courseRating[0]. Half stars truncate, so 3.5 reads index 2.
+        // courseRating[0]. Half stars truncate, so 3.5 reads index 2. One star is the lowest
+        // score, so a drag down to none sets it back to one, which calls this again.
+        if (rating < 1) {
+          ratingBar.setRating(1);
+          return;
+        }
         tvScore.setText(courseRating[((int) (rating - 1))]);
       }
     });

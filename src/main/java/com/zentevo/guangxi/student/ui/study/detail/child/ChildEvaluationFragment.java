@@ -37,16 +37,11 @@ public class ChildEvaluationFragment extends HWFragment {
     private boolean isClear;
 
     /**
-     * One shared fragment is kept here, so every getInstance() call returns the same object until
-     * this field is replaced.
+     * Each call returns a new fragment, as a fragment that was added or saved takes no new
+     * arguments.
      */
-    private static ChildEvaluationFragment instance;
-
     public static ChildEvaluationFragment getInstance() {
-        if (instance == null) {
-            instance = new ChildEvaluationFragment();
-        }
-        return instance;
+        return new ChildEvaluationFragment();
     }
 
     /**
@@ -112,10 +107,14 @@ public class ChildEvaluationFragment extends HWFragment {
                 }
             }
 
-            // Only the spinners are cleared here; page keeps the value already requested.
+            // The spinners are cleared here, and a failed load-more gives its page number back,
+            // so the next load-more asks for the same page again.
             @Override
             public void onError(HttpResp httpResp) {
                 super.onError(httpResp);
+                if (!isClear) {
+                    page--;
+                }
                 if (srl.isRefreshing()) {
                     srl.setRefreshing(false);
                 }

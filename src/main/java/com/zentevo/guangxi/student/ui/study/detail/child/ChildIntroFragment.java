@@ -24,13 +24,12 @@ public class ChildIntroFragment extends HWFragment {
     @BindView(R.id.tv_school_name)
     TextView tvSchoolName;
 
-    private static ChildIntroFragment instance;
-
+    /**
+     * Each call returns a new fragment, as a fragment that was added or saved takes no new
+     * arguments.
+     */
     public static ChildIntroFragment getInstance() {
-        if (instance == null) {
-            instance = new ChildIntroFragment();
-        }
-        return instance;
+        return new ChildIntroFragment();
     }
 
     /**

@@ -47,6 +47,13 @@ public class ChildPDFFragment extends ChildMediaFragment {
     this.viewGroup = viewGroup;
   }
 
+  /**
+   * The system rebuilds the fragment with this one when the activity is recreated; viewGroup is
+   * then the container the view is placed in.
+   */
+  public ChildPDFFragment() {
+  }
+
   @BindView(R.id.pv)
   PDFView pv;
   @BindView(R.id.btn_fullscreen)
@@ -74,6 +81,9 @@ public class ChildPDFFragment extends ChildMediaFragment {
   @Override
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
+    if (null == viewGroup) {
+      viewGroup = (ViewGroup) getView().getParent();
+    }
     // Stays disabled until loadComplete sets the page range, so a drag cannot jump inside a
     // document that is not loaded yet.
     sbPdf.setEnabled(false);

@@ -164,8 +164,8 @@ public class ChildVODFragment extends ChildMediaFragment implements SurfaceHolde
   }
 
   /**
-   * With isNeedHide the controls hide after 6 s. Without it, any pending hide is cancelled and
-   * they stay shown.
+   * Any pending hide is cancelled. With isNeedHide the controls then hide 6 s after this call;
+   * without it they stay shown.
    */
   private void showControlView(boolean isNeedHide) {
     flControl.setVisibility(View.VISIBLE);
@@ -176,10 +176,9 @@ public class ChildVODFragment extends ChildMediaFragment implements SurfaceHolde
     // The handler is null while the view is detached. In that case nothing is scheduled or
     // cancelled.
     if (null != flControl.getHandler()) {
+      flControl.getHandler().removeCallbacks(runnable);
       if (isNeedHide) {
         flControl.getHandler().postDelayed(runnable, 6000L);
-      } else {
-        flControl.getHandler().removeCallbacks(runnable);
       }
     }
   }
