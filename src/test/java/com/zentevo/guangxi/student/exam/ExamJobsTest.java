@@ -21,9 +21,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zentevo.guangxi.student.AppTest;
 import com.zentevo.guangxi.student.R;
+import com.zentevo.guangxi.student.bean.MistakeFollowState;
 import com.zentevo.guangxi.student.ui.MainActivity;
 import com.zentevo.guangxi.student.ui.common.ImageActivity;
 import com.zentevo.guangxi.student.ui.exam.ExamActivity;
@@ -43,13 +46,17 @@ import com.zentevo.guangxi.student.widget.ExamOvertimeHintDialog;
 import com.zentevo.guangxi.student.widget.ExamSubmitHintDialog;
 import com.zentevo.guangxi.student.widget.SelectMistakeGroupDialog;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 /**
  * Online exams (J14), grades (J15) and the mistake collection (J16) against the seed: e1 (running, A1 A1 A2 A3 B1 X,
@@ -245,6 +252,36 @@ public class ExamJobsTest extends AppTest {
         assertNull(shadowOf(q).getNextStartedActivity());
     }
 
+    // A save that fails keeps its question, so the next tap goes on to the following one; two saves whose replies
+    // come together leave the question they lead to shown.
+    @Test
+    public void failedOrLateAnswerSavesKeepTheQuestionOrder() throws InterruptedException {
+        ExamQuestionActivity q = startExam(openExams(), "内科学出科考试");
+        server.failNext("v1/exam/e1/answer");
+        click(((ViewGroup) currentQuestion(q).findViewById(R.id.ll_options)).findViewWithTag("q1c"));
+        click(q.findViewById(R.id.btn_next));
+        await(() -> "服务器内部错误".equals(toast()));
+        pause();
+        assertEquals("1", text(q, R.id.tv_progress));
+        answer(q);
+        assertEquals("2", text(q, R.id.tv_progress));
+        assertTrue(texts(currentQuestion(q)).contains("2. 急性心肌梗死时最早升高的心肌标志物是"));
+        assertEquals("[\"q1c\"]", attempt("e1").getAsJsonObject("answers").get("q1").toString());
+
+        click(((ViewGroup) currentQuestion(q).findViewById(R.id.ll_options)).findViewWithTag("q2b"));
+        synchronized (server) {
+            click(q.findViewById(R.id.btn_next));
+            pause();
+            click(q.findViewById(R.id.btn_next));
+            pause();
+        }
+        // Both replies wait on the main thread before either is handled.
+        Thread.sleep(1000);
+        await(() -> "4".equals(text(q, R.id.tv_progress)));
+        pause();
+        assertTrue(texts(currentQuestion(q)).contains("最可能的瓣膜病变是"));
+    }
+
     // When the time runs out the paper is submitted with what was chosen, then the overtime hint leads to the end.
     @Test
     public void timeUpSubmitsAndShowsOvertimeHint() {
@@ -259,6 +296,66 @@ public class ExamJobsTest extends AppTest {
 
         click(latestDialog().findViewById(R.id.btn_confirm));
         next(q, ExamEndActivity.class);
+    }
+
+    // The paper's questions: one with no option marked right shows a blank right answer; a follow whose reply comes
+    // after paging on marks the question that was followed, not the one shown.
+    @Test
+    public void noRightOptionAndFollowReplyAfterPaging() {
+        synchronized (server) {
+            for (JsonElement question : row("exams", "e3").getAsJsonArray("questions")) {
+                if ("q33".equals(question.getAsJsonObject().get("id").getAsString())) {
+                    for (JsonElement o : question.getAsJsonObject().getAsJsonArray("options")) o.getAsJsonObject().remove("isRight");
+                }
+            }
+        }
+        ExamGradeActivity grade = openGrade(openExams(), "诊断学期中考试");
+        click(grade.findViewById(R.id.btn_exam));
+        GradeBrowseActivity browse = next(grade, GradeBrowseActivity.class);
+        ViewGroup cards = browse.findViewById(R.id.ll_content);
+        await(() -> cards.getChildCount() == 2);
+        click(tile(cards, "3"));
+        GradeQuestionActivity q33 = next(browse, GradeQuestionActivity.class);
+        assertTrue(texts(currentQuestion(q33)).contains("正确答案：\n"));
+
+        ImageButton collect = q33.findViewById(R.id.btn_collect);
+        click(collect);
+        RecyclerView groups = latestDialog().findViewById(R.id.rv);
+        await(() -> groups.getChildCount() == 2);
+        EventBus.getDefault().register(this);
+        synchronized (server) {
+            click(row(groups, "待复习"));
+            click(q33.findViewById(R.id.btn_next));
+            pause();
+        }
+        await(() -> !follows.isEmpty());
+        assertEquals(2, follows.get(0).getIndex());
+        assertEquals("4", text(q33, R.id.tv_progress));
+        assertEquals(R.mipmap.nav_btn_collect_gray, image(collect));
+        pause();
+        click(q33.findViewById(R.id.btn_prev));
+        assertEquals(R.mipmap.nav_btn_collect_orange, image(collect));
+
+        // The same for unfollowing.
+        pause();
+        synchronized (server) {
+            click(collect);
+            click(q33.findViewById(R.id.btn_next));
+            pause();
+        }
+        await(() -> follows.size() == 2);
+        EventBus.getDefault().unregister(this);
+        assertEquals(2, follows.get(1).getIndex());
+        pause();
+        click(q33.findViewById(R.id.btn_prev));
+        assertEquals(R.mipmap.nav_btn_collect_gray, image(collect));
+    }
+
+    private final List<MistakeFollowState> follows = new ArrayList<>();
+
+    @Subscribe
+    public void onFollow(MistakeFollowState state) {
+        follows.add(state);
     }
 
     // Question media: the stem's recording plays in place and stops on leaving the question; a picture opens full screen.
@@ -305,7 +402,50 @@ public class ExamJobsTest extends AppTest {
         assertNull(shadowOf(start).getNextStartedActivity());
     }
 
+    // A load-more that fails is asked for again by the next one, in each tab, so no page of exams is skipped.
+    @Test
+    public void failedLoadMoreIsAskedForAgain() {
+        copies("e4", 25, false);
+        copies("e2", 25, false);
+        copies("e5", 25, true);
+        ExamActivity exams = openExams();
+        assertEquals(27, loadMoreAfterAFailure(exams, ExamWaitFragment.class, "v1/exam"));
+        click(exams.findViewById(R.id.btn_expired));
+        assertEquals(26, loadMoreAfterAFailure(exams, ExamExpiredFragment.class, "v1/exam/expired"));
+        click(exams.findViewById(R.id.btn_completed));
+        assertEquals(27, loadMoreAfterAFailure(exams, ExamCompletedFragment.class, "v1/exam/completed"));
+    }
+
     // ---- helpers
+
+    /** Adds n copies of a seeded exam, and of u1's attempt at it when asked, so that its tab has two pages. */
+    private void copies(String examId, int n, boolean withAttempt) {
+        synchronized (server) {
+            for (int i = 1; i <= n; i++) {
+                JsonObject e = row("exams", examId).deepCopy();
+                e.addProperty("id", examId + "-" + i);
+                e.addProperty("name", e.get("name").getAsString() + i);
+                server.state().getAsJsonArray("exams").add(e);
+                if (withAttempt) {
+                    JsonObject a = attempt(examId).deepCopy();
+                    a.addProperty("id", a.get("id").getAsString() + "-" + i);
+                    a.addProperty("examId", examId + "-" + i);
+                    server.state().getAsJsonArray("examAttempts").add(a);
+                }
+            }
+        }
+    }
+
+    /** Lets the tab's first load-more fail, then counts its rows once load-more has come to the end. */
+    private int loadMoreAfterAFailure(ExamActivity exams, Class<? extends Fragment> tab, String path) {
+        RecyclerView rv = list(exams, tab);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        await(() -> adapter.getData().size() == 20);
+        server.failNext(path);
+        rv.scrollToPosition(20);
+        await(() -> "服务器内部错误".equals(toast()) && adapter.getItemCount() == adapter.getData().size());
+        return adapter.getData().size();
+    }
 
     /** The day after: e1's results are published (the seed sets them for a day after it). */
     private void resultsOut() {

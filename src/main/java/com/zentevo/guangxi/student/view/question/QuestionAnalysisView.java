@@ -62,9 +62,9 @@ public class QuestionAnalysisView extends BaseExamView {
                 sb.append(option.getNumber()).append(",");
             }
         }
-        // Drops the trailing comma, so "A,C," becomes "A,C". At least one option must be right,
-        // because an empty builder makes substring(0, -1) throw.
-        tvCorrectAnswer.setText(String.format("正确答案：%s", sb.substring(0, sb.length() - 1)));
+        // Drops the trailing comma, so "A,C," becomes "A,C". With no option right the answer is
+        // left blank.
+        tvCorrectAnswer.setText(String.format("正确答案：%s", sb.length() > 0 ? sb.substring(0, sb.length() - 1) : ""));
 
         // The separator shows only when at least one section below it is visible.
         if (isShowTestPoint || isShowAnalysis || isShowErrorRate) {

@@ -112,6 +112,10 @@ public class ExamCompletedFragment extends HWFragment {
             @Override
             public void onError(HttpResp resp) {
                 super.onError(resp);
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (!isClear) {
+                    page--;
+                }
                 if (srl.isRefreshing()) {
                     srl.setRefreshing(false);
                 }

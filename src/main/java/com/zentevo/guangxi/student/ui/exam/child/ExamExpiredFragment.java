@@ -96,6 +96,10 @@ public class ExamExpiredFragment extends HWFragment {
             @Override
             public void onError(HttpResp resp) {
                 super.onError(resp);
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (!isClear) {
+                    page--;
+                }
                 if (srl.isRefreshing()) {
                     srl.setRefreshing(false);
                 }

@@ -109,6 +109,10 @@ public class ExamWaitFragment extends HWFragment {
             @Override
             public void onError(HttpResp resp) {
                 super.onError(resp);
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (!isClear) {
+                    page--;
+                }
                 if (srl.isRefreshing()) {
                     srl.setRefreshing(false);
                 }

@@ -189,6 +189,14 @@ public class ExamQuestionActivity extends HWActivity {
                     ExamCardActivity.startActivity(activity, exam, progress, questionGroup);
                 }
             }
+
+            @Override
+            public void onError(HttpResp httpResp) {
+                super.onError(httpResp);
+                // The question being left stays shown, so progress goes back to it; the bar still
+                // shows its number.
+                progress = pbProgress.getProgress();
+            }
         });
 
         examModel.getPaperResponse().observe(this, new HWHttpObserver<HttpResp<ExamPaper>>(this) {
@@ -318,7 +326,8 @@ public class ExamQuestionActivity extends HWActivity {
         ft.commitAllowingStateLoss();
 
         // The old fragment is removed after 200 ms so the out animation can play over it. prevFG
-        // then points at the fragment now shown.
+        // then points at the fragment this call showed, even if a later call has shown another.
+        final QuestionFragment shownFG = currFG;
         vs.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -327,7 +336,7 @@ public class ExamQuestionActivity extends HWActivity {
                     ft.remove(prevFG);
                     ft.commitAllowingStateLoss();
                 }
-                prevFG = currFG;
+                prevFG = shownFG;
             }
         }, 200);
     }
@@ -424,8 +433,8 @@ public class ExamQuestionActivity extends HWActivity {
 
     /**
      * Saves the answer of the question being left. progress has already been moved by the caller.
-     * With a non-empty answer, the new question appears only from the save's onSuccess. With no
-     * answer, it is shown at once without a request.
+     * With a non-empty answer, the new question appears only from the save's onSuccess, and a
+     * failed save puts progress back. With no answer, it is shown at once without a request.
      */
     private void next() {
         List<String> qa = currFG.getAnswer();

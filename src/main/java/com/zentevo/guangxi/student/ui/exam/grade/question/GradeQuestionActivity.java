@@ -76,6 +76,11 @@ public class GradeQuestionActivity extends HWActivity {
      * progress - 1.
      */
     private int progress;
+    /**
+     * progress of the question whose follow or unfollow is in flight; its reply applies to that
+     * question even if another is shown by then.
+     */
+    private int followProgress;
     private String progressFormat;
     private SelectMistakeGroupDialog selectMistakeGroupDialog;
 
@@ -120,21 +125,23 @@ public class GradeQuestionActivity extends HWActivity {
         mistakeModel.getFollowResponse().observe(this, new HWHttpObserver<HttpResp<HashMap<String, String>>>(this) {
             @Override
             public void onSuccess(HttpResp<HashMap<String, String>> value) {
-                // The new follow id comes from the "id" entry of the response data. currFG then
-                // knows it without a reload.
+                // The new follow id comes from the "id" entry of the response data. The followed
+                // question then knows it without a reload.
                 String followId = value.getData().get("id");
-                currFG.updateFollow(1, followId);
-                btnCollect.setImageResource(R.mipmap.nav_btn_collect_orange);
+                questions.get(followProgress - 1).setFollow(1).setFollowId(followId);
+                if (followProgress == progress)
+                    btnCollect.setImageResource(R.mipmap.nav_btn_collect_orange);
                 // Listeners get a zero-based index; 1 means followed and 0 means unfollowed.
-                EventBus.getDefault().post(new MistakeFollowState(progress - 1, 1, followId));
+                EventBus.getDefault().post(new MistakeFollowState(followProgress - 1, 1, followId));
             }
         });
         mistakeModel.getDefaultResp().observe(this, new HWHttpObserver<HttpResp>(this) {
             @Override
             public void onSuccess(HttpResp value) {
-                currFG.updateFollow(0, null);
-                btnCollect.setImageResource(R.mipmap.nav_btn_collect_gray);
-                EventBus.getDefault().post(new MistakeFollowState(progress - 1, 0, null));
+                questions.get(followProgress - 1).setFollow(0).setFollowId(null);
+                if (followProgress == progress)
+                    btnCollect.setImageResource(R.mipmap.nav_btn_collect_gray);
+                EventBus.getDefault().post(new MistakeFollowState(followProgress - 1, 0, null));
             }
         });
     }
@@ -224,7 +231,9 @@ public class GradeQuestionActivity extends HWActivity {
                 }
                 break;
             case R.id.btn_collect:
-                // Follow state is read from the live fragment, which the response handlers update.
+                // Follow state is read from the live fragment, whose question the response
+                // handlers update.
+                followProgress = progress;
                 if (currFG.isFollow()) {
                     mistakeModel.unfollow(questions.get(progress - 1).getFollowId());
                 } else {
