@@ -120,7 +120,7 @@ public class MainFragment extends HWFragment {
         banner.setIndicatorGravity(6);
         banner.setDelayTime(3000);
         generalModel = getDefaultViewModelProviderFactory().create(GeneralModel.class);
-        generalModel.getBannerResp().observe(getActivity(), new HWHttpObserver<HttpResp<ArrayList<ItemBanner>>>(getContext()) {
+        generalModel.getBannerResp().observe(getViewLifecycleOwner(), new HWHttpObserver<HttpResp<ArrayList<ItemBanner>>>(getContext()) {
             @Override
             public void onSuccess(HttpResp<ArrayList<ItemBanner>> resp) {
                 banner.setImages(resp.getData());
@@ -130,7 +130,7 @@ public class MainFragment extends HWFragment {
 
         // 系统消息
         userModel = ViewModelProviders.of(this).get(UserModel.class);
-        userModel.getHomeMessageResp().observe(getActivity(), new HWHttpObserver<HttpResp<ArrayList<ItemMessage>>>(getContext()) {
+        userModel.getHomeMessageResp().observe(getViewLifecycleOwner(), new HWHttpObserver<HttpResp<ArrayList<ItemMessage>>>(getContext()) {
             @Override
             public void onSuccess(HttpResp<ArrayList<ItemMessage>> resp) {
                 // Resets the ticker before showing new data: the index, the old list, the timer
@@ -145,7 +145,9 @@ public class MainFragment extends HWFragment {
                 vsFl1.removeAllViews();
                 int size = resp.getData().size();
                 if (size > 0) {
-                    itemMessages = resp.getData();
+                    // A copy, so that clearing it on a later reply never empties a reply that is
+                    // delivered again, e.g. to the observer of a recreated view.
+                    itemMessages = new ArrayList<>(resp.getData());
                     // The first message goes into whichever frame is currently shown. The timer
                     // then advances from there.
                     setMessageView(itemMessages.get(currentIndex));
@@ -155,7 +157,7 @@ public class MainFragment extends HWFragment {
         });
 
         // 登陆流水
-        userModel.getStatisticsResp().observe(getActivity(), new HWHttpObserver<HttpResp<Statistics>>(getContext()) {
+        userModel.getStatisticsResp().observe(getViewLifecycleOwner(), new HWHttpObserver<HttpResp<Statistics>>(getContext()) {
             @Override
             public void onSuccess(HttpResp<Statistics> resp) {
                 tvRank.setText(String.valueOf(resp.getData().getRank()));
@@ -168,7 +170,7 @@ public class MainFragment extends HWFragment {
 
         int homeButtonPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, getResources().getDisplayMetrics());
         // 按钮
-        userModel.getPermissionResp().observe(getActivity(), new HWHttpObserver<HttpResp<ArrayList<ItemButton>>>(getContext()) {
+        userModel.getPermissionResp().observe(getViewLifecycleOwner(), new HWHttpObserver<HttpResp<ArrayList<ItemButton>>>(getContext()) {
             @Override
             public void onChanged(HttpResp<ArrayList<ItemButton>> result) {
                 super.onChanged(result);
@@ -239,12 +241,18 @@ public class MainFragment extends HWFragment {
         if (timer == null) {
             timer = new Timer();
         }
+        final Timer ticker = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 vsMessage.getHandler().post(new Runnable() {
                     @Override
                     public void run() {
+                        // A swap still queued when endTimer ran belongs to the old list and is
+                        // dropped.
+                        if (timer != ticker) {
+                            return;
+                        }
                         // Wraps to the start. With three messages the index runs 0, 1, 2, 0.
                         currentIndex++;
                         if (currentIndex >= itemMessages.size()) {

@@ -12,13 +12,17 @@ import android.widget.GridLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zentevo.guangxi.student.AppTest;
 import com.zentevo.guangxi.student.R;
+import com.zentevo.guangxi.student.model.child.UserModel;
 import com.zentevo.guangxi.student.ui.MainActivity;
+import com.zentevo.guangxi.student.ui.MainFragment;
 import com.zentevo.guangxi.student.ui.attend.AttendActivity;
 import com.zentevo.guangxi.student.ui.calendar.CalendarFragment;
 import com.zentevo.guangxi.student.ui.course.lab.LabActivity;
@@ -160,6 +164,52 @@ public class HomeTest extends AppTest {
         }
         revisitHome(main);
         await(() -> id.equals(stored("users", "u1", "registrationId")));
+    }
+
+    // The home tab's view is made again while the main screen stays: replies that come while the tab has no view touch
+    // nothing, and each new view shows the last messages at once.
+    @Test
+    public void homeViewMadeAgainWhileMainScreenStays() {
+        MainActivity main = loaded(loginAs("student01"));
+        Fragment home = fragment(main, MainFragment.class);
+        FragmentManager fm = main.getSupportFragmentManager();
+        UserModel model = new ViewModelProvider(home).get(UserModel.class);
+        Object messages = model.getHomeMessageResp().getValue(), statistics = model.getStatisticsResp().getValue(),
+                buttons = model.getPermissionResp().getValue();
+        synchronized (server) {
+            revisitHome(main);
+            fm.beginTransaction().detach(home).commitNow();
+        }
+        await(() -> model.getHomeMessageResp().getValue() != messages && model.getStatisticsResp().getValue() != statistics
+                && model.getPermissionResp().getValue() != buttons);
+
+        fm.beginTransaction().attach(home).commitNow();
+        assertEquals("内科学出科考试已发布，请按时参加。", tickerText(main));
+        fm.beginTransaction().detach(home).commitNow();
+        fm.beginTransaction().attach(home).commitNow();
+        assertEquals("内科学出科考试已发布，请按时参加。", tickerText(main));
+    }
+
+    // A refresh that finds no online message empties the ticker and stops it, even with a swap already queued.
+    @Test
+    public void tickerStopsWhenNoMessageIsOnline() throws InterruptedException {
+        MainActivity main = loaded(loginAs("student01"));
+        synchronized (server) {
+            row("messages", "m1").addProperty("online", false);
+            row("messages", "m2").addProperty("online", false);
+        }
+        synchronized (server) {
+            revisitHome(main);
+        }
+        // The reply and then the ticker's next swap (every 3 s) both wait on the main thread.
+        Thread.sleep(3500);
+        ViewGroup frame0 = main.findViewById(R.id.vs_fl_0), frame1 = main.findViewById(R.id.vs_fl_1);
+        await(() -> frame0.getChildCount() == 0 && frame1.getChildCount() == 0);
+    }
+
+    private static String tickerText(Activity main) {
+        ViewGroup ticker = main.findViewById(R.id.vs_fl_0);
+        return ticker.getChildCount() == 0 ? "" : ((TextView) ticker.findViewById(R.id.tv_title)).getText().toString();
     }
 
     @Test
