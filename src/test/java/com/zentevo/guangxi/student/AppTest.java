@@ -153,6 +153,22 @@ public abstract class AppTest {
         return controller.get();
     }
 
+    /** Leaves a screen and comes back to it (onPause, onResume), as the user does. */
+    public static void pauseAndResume(Activity activity) {
+        CONTROLLERS.get(activity).pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Rebuilds a screen from its saved state, as the system does, and returns the new one. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T activity) {
+        ActivityController<?> controller = CONTROLLERS.remove(activity);
+        controller.recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) controller.get();
+    }
+
     /** Destroys an activity that finished, as the system would. */
     public static void destroyIfFinishing(Activity activity) {
         ActivityController<?> controller = CONTROLLERS.remove(activity);

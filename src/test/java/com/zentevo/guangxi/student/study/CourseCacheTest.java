@@ -41,17 +41,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -257,9 +254,7 @@ public class CourseCacheTest extends AppTest {
         CacheActivity cache = openCacheWhileHeld();
         CachingActivity caching = openCaching(cache);
         ViewGroup rows = caching.findViewById(R.id.ll_root);
-        Field field = AppTest.class.getDeclaredField("CONTROLLERS");
-        field.setAccessible(true);
-        ((Map<?, ActivityController<?>>) field.get(null)).get(caching).pause().resume();
+        pauseAndResume(caching);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, rows.getChildCount());
         ViewGroup lessons = rows.getChildAt(0).findViewById(R.id.ll_lesson);

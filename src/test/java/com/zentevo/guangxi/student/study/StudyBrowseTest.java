@@ -1,7 +1,7 @@
 package com.zentevo.guangxi.student.study;
 
 import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.addCopies;
-import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.loadMore;
+import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.loadMoreAfterAFailure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,10 +137,7 @@ public class StudyBrowseTest extends AppTest {
         StudiesActivity studies = next(main, StudiesActivity.class);
         RecyclerView list = studies.findViewById(R.id.rv);
         await(() -> data(list).size() == 20);
-        server.failNext("v1/auto-study/course");
-        loadMore(list);
-        await(() -> "服务器内部错误".equals(toast()));
-        loadMore(list);
+        loadMoreAfterAFailure(server, "v1/auto-study/course", list);
         await(() -> data(list).size() == 23);
     }
 

@@ -1,12 +1,11 @@
 package com.zentevo.guangxi.student.study;
 
 import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.addCopies;
-import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.loadMore;
+import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.loadMoreAfterAFailure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +26,6 @@ import com.zentevo.guangxi.student.ui.study.detail.child.media.base.ChildMediaFr
 import com.zentevo.guangxi.student.util.Constant;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -36,7 +34,6 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import stubserver.ApiServer;
 
@@ -183,10 +180,7 @@ public class StudyDetailTest extends AppTest {
         View panel = detail.findViewById(R.id.fl_child);
         await(() -> panel.findViewById(R.id.rv) != null && count(panel.findViewById(R.id.rv)) == 20);
         RecyclerView list = panel.findViewById(R.id.rv);
-        server.failNext("v1/auto-study/evaluation");
-        loadMore(list);
-        await(() -> "服务器内部错误".equals(toast()));
-        loadMore(list);
+        loadMoreAfterAFailure(server, "v1/auto-study/evaluation", list);
         await(() -> count(list) == 22);
     }
 
@@ -200,19 +194,6 @@ public class StudyDetailTest extends AppTest {
         await(() -> detail.findViewById(R.id.fl_sv).findViewById(R.id.pv) != null);
         StudyDetailActivity again = recreate(detail);
         await(() -> text(again, R.id.tv_course_name).equals("心电图快速判读"));
-    }
-
-    /** Rebuilds a screen from its saved state, as the system does. */
-    @SuppressWarnings("unchecked")
-    private static StudyDetailActivity recreate(StudyDetailActivity detail) throws Exception {
-        Field field = AppTest.class.getDeclaredField("CONTROLLERS");
-        field.setAccessible(true);
-        Map<Activity, ActivityController<?>> controllers = (Map<Activity, ActivityController<?>>) field.get(null);
-        ActivityController<?> controller = controllers.remove(detail);
-        controller.recreate();
-        controllers.put(controller.get(), controller);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (StudyDetailActivity) controller.get();
     }
 
     private static int count(RecyclerView rv) {

@@ -82,6 +82,15 @@ public class MyAutoCourseActivity extends HWActivity {
                 }
             }
 
+            // A failed load-more gives its page back, so the next load-more asks for it again.
+            @Override
+            public void onError(HttpResp resp) {
+                super.onError(resp);
+                if (page > 1) {
+                    page--;
+                }
+            }
+
             @Override
             public void onChanged(HttpResp<MyAutoCourses> resp) {
                 super.onChanged(resp);

@@ -85,6 +85,15 @@ public class MyLabCourseActivity extends HWActivity {
                 }
             }
 
+            // A failed load-more gives its page back, so the next load-more asks for it again.
+            @Override
+            public void onError(HttpResp resp) {
+                super.onError(resp);
+                if (page > 1) {
+                    page--;
+                }
+            }
+
             @Override
             public void onChanged(HttpResp<Courses> resp) {
                 super.onChanged(resp);

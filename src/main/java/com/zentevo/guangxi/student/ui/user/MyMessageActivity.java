@@ -88,6 +88,15 @@ public class MyMessageActivity extends HWActivity {
                 }
             }
 
+            // A failed load-more gives its page back, so the next load-more asks for it again.
+            @Override
+            public void onError(HttpResp resp) {
+                super.onError(resp);
+                if (page > 1) {
+                    page--;
+                }
+            }
+
             @Override
             public void onChanged(HttpResp<Messages> resp) {
                 super.onChanged(resp);

@@ -2,7 +2,7 @@ package com.zentevo.guangxi.student.ui.course;
 
 import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.addCopies;
 import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.indexOf;
-import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.loadMore;
+import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.loadMoreAfterAFailure;
 import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.marked;
 import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.marks;
 import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.names;
@@ -114,11 +114,20 @@ public class LabTest extends AppTest {
         LabActivity lab = launch(LabActivity.class, null);
         RecyclerView rv = lab.findViewById(R.id.rv_total);
         await(() -> names(rv).size() == 20);
-        server.failNext("v1/laboratory-course");
-        loadMore(rv);
-        await(() -> "服务器内部错误".equals(toast()));
-        loadMore(rv);
+        loadMoreAfterAFailure(server, "v1/laboratory-course", rv);
         await(() -> names(rv).size() == 23);
+    }
+
+    // The same in my lab courses.
+    @Test
+    public void failedLoadMoreOfMyLabCoursesIsAskedForAgain() {
+        addCopies(server, "courses", "lc3", 20);
+        loginAs("student01");
+        MyLabCourseActivity mine = launch(MyLabCourseActivity.class, null);
+        RecyclerView rv = mine.findViewById(R.id.rv);
+        await(() -> names(rv).size() == 20);
+        loadMoreAfterAFailure(server, "v1/laboratory-course/mine", rv);
+        await(() -> names(rv).size() == 21);
     }
 
     // On a phone set to Arabic, numbers are written in Arabic digits; the calendar still asks for its day and month in Latin ones.

@@ -149,10 +149,7 @@ public class OpenCourseTest extends AppTest {
         OpenActivity open = launch(OpenActivity.class, null);
         RecyclerView rv = open.findViewById(R.id.rv_total);
         await(() -> names(rv).size() == 20);
-        server.failNext("v1/open-course");
-        loadMore(rv);
-        await(() -> "服务器内部错误".equals(toast()));
-        loadMore(rv);
+        loadMoreAfterAFailure(server, "v1/open-course", rv);
         await(() -> names(rv).size() == 25);
     }
 
@@ -170,6 +167,14 @@ public class OpenCourseTest extends AppTest {
                 rows.add(copy);
             }
         }
+    }
+
+    /** Lets the list's next load-more fail with a server error, then scrolls to its end again, as a user retries. */
+    public static void loadMoreAfterAFailure(ApiServer server, String apiPath, RecyclerView rv) {
+        server.failNext(apiPath);
+        loadMore(rv);
+        await(() -> "服务器内部错误".equals(toast()));
+        loadMore(rv);
     }
 
     /** Scrolls a paged list to its end, where its footer asks for the next page. */

@@ -1,5 +1,6 @@
 package com.zentevo.guangxi.student.ui.user;
 
+import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.loadMoreAfterAFailure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,7 +110,8 @@ public class MessagesTest extends AppTest {
         RecyclerView rv = messages.findViewById(R.id.rv);
         assertEquals(20 + 1, rv.getAdapter().getItemCount()); // a page of 20 and the load-more row
 
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        // A load-more that fails is asked for again: the next one brings the same page.
+        loadMoreAfterAFailure(server, "v1/mine/message", rv);
         await(() -> rv.getAdapter().getItemCount() == 28);
         rv.scrollToPosition(27);
         shadowOf(Looper.getMainLooper()).idle();
