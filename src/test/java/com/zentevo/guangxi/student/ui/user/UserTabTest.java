@@ -1,5 +1,6 @@
 package com.zentevo.guangxi.student.ui.user;
 
+import static com.zentevo.guangxi.student.ui.course.OpenCourseTest.loadMoreAfterAFailure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.zentevo.guangxi.student.AppTest;
 import com.zentevo.guangxi.student.R;
 import com.zentevo.guangxi.student.ui.MainActivity;
@@ -108,6 +111,26 @@ public class UserTabTest extends AppTest {
         assertEquals("心电图快速判读", listed(main, R.id.btn_auto, MyAutoCourseActivity.class, R.id.tv_name, 1));
         assertEquals("气管插管入门,静脉穿刺实训", listed(main, R.id.btn_open, MyOpenCourseActivity.class, R.id.tv_title, 2));
         assertEquals("缝合打结练习", listed(main, R.id.btn_lab, MyLabCourseActivity.class, R.id.tv_title, 1));
+    }
+
+    // A load-more of my self-study courses that fails is asked for again: the next one brings the same page.
+    @Test
+    public void failedLoadMoreOfMySelfStudyCoursesIsAskedForAgain() {
+        synchronized (server) {
+            for (int i = 0; i < 20; i++) {
+                JsonObject join = new JsonObject();
+                join.addProperty("userId", "u1");
+                join.addProperty("courseId", "ac2");
+                join.addProperty("time", i);
+                server.state().getAsJsonArray("autoJoins").add(join);
+            }
+        }
+        loginAs("student01");
+        RecyclerView rv = launch(MyAutoCourseActivity.class, null).findViewById(R.id.rv);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        await(() -> adapter.getData().size() == 20);
+        loadMoreAfterAFailure(server, "v1/auto-study/mine", rv);
+        await(() -> adapter.getData().size() == 21);
     }
 
     private static String listed(MainActivity main, int button, Class<? extends Activity> screen, int id, int count) {
