@@ -71,6 +71,15 @@ public class StudyDetailTest extends AppTest {
         return out;
     }
 
+    /** Opens the first recommended course's PDF chapter, whose file is kept on the phone from an earlier download. */
+    private static StudyDetailActivity openPdfChapter() throws Exception {
+        StudyDetailActivity detail = openRecommended(loginAs("student01"), 0);
+        Files.copy(new File("stubs/media/handout.pdf").toPath(),
+                new File(Constant.getSavePath(ApiServer.mediaUrl("handout.pdf"), "pdf")).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        clickRow(detail.findViewById(R.id.rv_course_ware), 2);
+        return detail;
+    }
+
     /** The id of the study record that the playing chapter's page got from the server and sends with each report. */
     private static String recordId(StudyDetailActivity detail) {
         try {
@@ -121,10 +130,7 @@ public class StudyDetailTest extends AppTest {
     // A PDF chapter (kept on the phone from an earlier download): its reading time is recorded as for video.
     @Test
     public void readingAPdfChapterIsRecorded() throws Exception {
-        StudyDetailActivity detail = openRecommended(loginAs("student01"), 0);
-        Files.copy(new File("stubs/media/handout.pdf").toPath(),
-                new File(Constant.getSavePath(ApiServer.mediaUrl("handout.pdf"), "pdf")).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        clickRow(detail.findViewById(R.id.rv_course_ware), 2);
+        StudyDetailActivity detail = openPdfChapter();
         View reader = detail.findViewById(R.id.fl_sv);
         await(() -> reader.findViewById(R.id.pb) != null && reader.findViewById(R.id.pb).getVisibility() == View.GONE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
@@ -187,10 +193,7 @@ public class StudyDetailTest extends AppTest {
     // The PDF page comes back when the screen is rebuilt (the system does so after it ends the app in the background).
     @Test
     public void pdfChapterIsRestoredWithTheScreen() throws Exception {
-        StudyDetailActivity detail = openRecommended(loginAs("student01"), 0);
-        Files.copy(new File("stubs/media/handout.pdf").toPath(),
-                new File(Constant.getSavePath(ApiServer.mediaUrl("handout.pdf"), "pdf")).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        clickRow(detail.findViewById(R.id.rv_course_ware), 2);
+        StudyDetailActivity detail = openPdfChapter();
         await(() -> detail.findViewById(R.id.fl_sv).findViewById(R.id.pv) != null);
         StudyDetailActivity again = recreate(detail);
         await(() -> text(again, R.id.tv_course_name).equals("心电图快速判读"));

@@ -44,7 +44,6 @@ public class GeneralModel extends HWViewModel {
     private GeneralApis generalApis;
     private MutableLiveData<HttpResp<ArrayList<ItemBanner>>> bannerResp;
     private MutableLiveData<HttpResp<String>> PDFResp;
-    private String resourceUrl;
 
 
     public GeneralModel() {
@@ -66,7 +65,6 @@ public class GeneralModel extends HWViewModel {
     public void downloadFile(String resourceUrl) {
         // writeResponseBodyToDisk is handed this call's URL to name the file, so a second download
         // started before then does not change the name used for the first one.
-        this.resourceUrl = resourceUrl;
         generalApis.downloadFile(resourceUrl).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, final Response<ResponseBody> response) {
