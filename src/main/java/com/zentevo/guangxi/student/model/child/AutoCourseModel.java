@@ -12,6 +12,7 @@ import com.zentevo.guangxi.student.bean.item.ItemSubject;
 import com.zentevo.guangxi.student.http.api.AutoCourseApis;
 import com.zentevo.guangxi.student.http.api.OpenCourseApis;
 import com.zentevo.guangxi.student.model.HWViewModel;
+import com.zentevo.guangxi.student.util.Constant;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +45,7 @@ public class AutoCourseModel extends HWViewModel {
 
     public void queryEvaluations(String courseId, int page) {
         // Evaluations come 20 per page. The page number is passed through unchanged.
-        autoCourseApis.queryEvaluations(courseId, page, 20).enqueue(getCallback(evaluationResp));
+        autoCourseApis.queryEvaluations(courseId, page, Constant.PAGE_LIMIT).enqueue(getCallback(evaluationResp));
     }
 
     public void evaluate(String courseId, int score, String comment) {
@@ -59,7 +60,7 @@ public class AutoCourseModel extends HWViewModel {
     public void queryList(int page, int status, String subjectId, String keyword) {
         // This list also comes 20 per page. status, subjectId and keyword go to the server as
         // given.
-        autoCourseApis.queryList(page, 20, status, subjectId, keyword).enqueue(getCallback(listResp));
+        autoCourseApis.queryList(page, Constant.PAGE_LIMIT, status, subjectId, keyword).enqueue(getCallback(listResp));
     }
 
     public void querySubjects() {

@@ -56,7 +56,7 @@ public class ExamModel extends HWViewModel {
     public void queryWait(int page) {
         // The waiting, completed and expired lists all post to examsResponse, 20 per page. If two
         // are in flight, the reply that arrives last wins, not the one requested last.
-        examApis.queryWait(page, 20).enqueue(getCallback(examsResponse));
+        examApis.queryWait(page, Constant.PAGE_LIMIT).enqueue(getCallback(examsResponse));
     }
 
     /**
@@ -65,7 +65,7 @@ public class ExamModel extends HWViewModel {
      * @param page 页数
      */
     public void queryCompleted(int page) {
-        examApis.queryCompleted(page, 20).enqueue(getCallback(examsResponse));
+        examApis.queryCompleted(page, Constant.PAGE_LIMIT).enqueue(getCallback(examsResponse));
     }
 
     /**
@@ -74,7 +74,7 @@ public class ExamModel extends HWViewModel {
      * @param page 页数
      */
     public void queryExpired(int page) {
-        examApis.queryExpired(page, 20).enqueue(getCallback(examsResponse));
+        examApis.queryExpired(page, Constant.PAGE_LIMIT).enqueue(getCallback(examsResponse));
     }
 
     public MutableLiveData<HttpResp<Exams>> getExamsResponse() {

@@ -9,6 +9,7 @@ import com.zentevo.guangxi.student.bean.Courses;
 import com.zentevo.guangxi.student.bean.item.ItemCourse;
 import com.zentevo.guangxi.student.http.api.LaboratoryApis;
 import com.zentevo.guangxi.student.model.HWViewModel;
+import com.zentevo.guangxi.student.util.Constant;
 
 import java.util.ArrayList;
 
@@ -32,7 +33,7 @@ public class LaboratoryModel extends HWViewModel {
     public void queryLaboratory(int pageNumber, String[] labels, String subjectId, int enrolled) {
         // The page size is fixed at 20. Results go to laboratoryResponse only if
         // getLaboratoryResponse was called first.
-        laboratoryApis.queryLaboratory(pageNumber, 20, labels, subjectId, enrolled).enqueue(
+        laboratoryApis.queryLaboratory(pageNumber, Constant.PAGE_LIMIT, labels, subjectId, enrolled).enqueue(
                 getCallback(laboratoryResponse));
     }
 

@@ -11,6 +11,7 @@ import com.zentevo.guangxi.student.bean.item.ItemSkill;
 import com.zentevo.guangxi.student.bean.item.ItemSubject;
 import com.zentevo.guangxi.student.http.api.OpenCourseApis;
 import com.zentevo.guangxi.student.model.HWViewModel;
+import com.zentevo.guangxi.student.util.Constant;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ public class OpenCourseModel extends HWViewModel {
     public void queryOpenCourses(int pageNumber, String key, String[] skillIds, String subjectId, int enrolled) {
         // The page size is fixed at 20. key, skillIds, subjectId and enrolled are passed through
         // to the query unchanged.
-        courseApis.queryOpenCourses(pageNumber, 20, key, skillIds, subjectId, enrolled).enqueue(
+        courseApis.queryOpenCourses(pageNumber, Constant.PAGE_LIMIT, key, skillIds, subjectId, enrolled).enqueue(
                 getCallback(openCoursesResponse));
     }
 

@@ -7,6 +7,7 @@ import com.zentevo.base.http.RetrofitManager;
 import com.zentevo.guangxi.student.bean.Probations;
 import com.zentevo.guangxi.student.http.api.ProbationApis;
 import com.zentevo.guangxi.student.model.HWViewModel;
+import com.zentevo.guangxi.student.util.Constant;
 
 /**
  * View model for the probation lists, one query per status.
@@ -25,15 +26,15 @@ public class ProbationModel extends HWViewModel {
     public void queryWait(int pageNumber) {
         // All three status queries publish to the same probationsResponse with a page size of 20.
         // The latest response replaces the previous one, whichever status it came from.
-        probationApis.queryWait(pageNumber, 20).enqueue(getCallback(probationsResponse));
+        probationApis.queryWait(pageNumber, Constant.PAGE_LIMIT).enqueue(getCallback(probationsResponse));
     }
 
     public void queryCompleted(int pageNumber) {
-        probationApis.queryCompleted(pageNumber, 20).enqueue(getCallback(probationsResponse));
+        probationApis.queryCompleted(pageNumber, Constant.PAGE_LIMIT).enqueue(getCallback(probationsResponse));
     }
 
     public void queryCancel(int pageNumber) {
-        probationApis.queryCancel(pageNumber, 20).enqueue(getCallback(probationsResponse));
+        probationApis.queryCancel(pageNumber, Constant.PAGE_LIMIT).enqueue(getCallback(probationsResponse));
     }
 
     public MutableLiveData<HttpResp<Probations>> getProbationsResponse() {

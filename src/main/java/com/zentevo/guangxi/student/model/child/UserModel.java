@@ -19,6 +19,7 @@ import com.zentevo.guangxi.student.bean.item.ItemButton;
 import com.zentevo.guangxi.student.bean.item.ItemMessage;
 import com.zentevo.guangxi.student.http.api.UserApis;
 import com.zentevo.guangxi.student.model.HWViewModel;
+import com.zentevo.guangxi.student.util.Constant;
 import com.zentevo.guangxi.student.util.HWDataStorage;
 
 import java.io.File;
@@ -251,7 +252,7 @@ public class UserModel extends HWViewModel {
      * 获取消息列表
      */
     public void queryMessage(int page) {
-        userApis.queryMessage(page, 20).enqueue(getCallback(messageResp));
+        userApis.queryMessage(page, Constant.PAGE_LIMIT).enqueue(getCallback(messageResp));
     }
 
     public MutableLiveData<HttpResp<Messages>> getMessageResp() {
@@ -300,7 +301,7 @@ public class UserModel extends HWViewModel {
      * 查询自学包列表
      */
     public void queryAutoCourses(int page) {
-        userApis.queryAutoCourses(page, 20).enqueue(getCallback(autoCourseResp));
+        userApis.queryAutoCourses(page, Constant.PAGE_LIMIT).enqueue(getCallback(autoCourseResp));
     }
 
     public MutableLiveData<HttpResp<MyAutoCourses>> getAutoCourseResp() {
@@ -314,14 +315,14 @@ public class UserModel extends HWViewModel {
      * 查询公开课列表
      */
     public void queryOpenCourses(int page) {
-        userApis.queryOpenCourses(page, 20).enqueue(getCallback(courseResp));
+        userApis.queryOpenCourses(page, Constant.PAGE_LIMIT).enqueue(getCallback(courseResp));
     }
 
     /**
      * 查询实验课程列表
      */
     public void queryLabCourses(int page) {
-        userApis.queryLabCourses(page, 20).enqueue(getCallback(courseResp));
+        userApis.queryLabCourses(page, Constant.PAGE_LIMIT).enqueue(getCallback(courseResp));
     }
 
     public MutableLiveData<HttpResp<Courses>> getCourseResp() {
