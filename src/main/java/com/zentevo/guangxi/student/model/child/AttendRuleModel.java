@@ -23,8 +23,8 @@ public class AttendRuleModel extends HWViewModel {
     private MutableLiveData<HttpResp<Attend>> attendResp;
     private MutableLiveData<HttpResp<ArrayList<ItemAttendHistoryRecord>>> historyRecordResp;
 
-    public void queryRecord(String studentId) {
-        attendApis.queryRecord(studentId).enqueue(getCallback(historyRecordResp));
+    public void queryRecord(String date) {
+        attendApis.queryRecord(date).enqueue(getCallback(historyRecordResp));
     }
 
     public MutableLiveData<HttpResp<ArrayList<ItemAttendHistoryRecord>>> getHistoryRecordResp() {

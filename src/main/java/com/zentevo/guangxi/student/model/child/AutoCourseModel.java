@@ -57,10 +57,10 @@ public class AutoCourseModel extends HWViewModel {
         autoCourseApis.evaluate(requestData).enqueue(getCallback(evaluateResp));
     }
 
-    public void queryList(int page, int status, String subjectId, String keyword) {
-        // This list also comes 20 per page. status, subjectId and keyword go to the server as
+    public void queryList(int page, int type, String subjectId, String keyword) {
+        // This list also comes 20 per page. type, subjectId and keyword go to the server as
         // given.
-        autoCourseApis.queryList(page, Constant.PAGE_LIMIT, status, subjectId, keyword).enqueue(getCallback(listResp));
+        autoCourseApis.queryList(page, Constant.PAGE_LIMIT, type, subjectId, keyword).enqueue(getCallback(listResp));
     }
 
     public void querySubjects() {

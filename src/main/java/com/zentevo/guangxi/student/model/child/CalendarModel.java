@@ -9,7 +9,7 @@ import com.zentevo.guangxi.student.http.api.CalendarApis;
 import com.zentevo.guangxi.student.model.HWViewModel;
 
 /**
- * Fetches the course calendar one month at a time.
+ * Fetches the course calendar one day at a time.
  */
 public class CalendarModel extends HWViewModel {
     private CalendarApis calendarApis = RetrofitManager.getInstance().getHttpApis(CalendarApis.class);
@@ -18,12 +18,12 @@ public class CalendarModel extends HWViewModel {
     /**
      * 查询日历
      *
-     * @param month 月份
+     * @param date 日期
      */
-    public void queryCourseDaily(String month) {
-        // month goes to the server as given. Call getCourseDailyResponse first, or the result
+    public void queryCourseDaily(String date) {
+        // date goes to the server as given. Call getCourseDailyResponse first, or the result
         // lands in defaultResp.
-        calendarApis.queryCourseDaily(month).enqueue(getCallback(courseDailyResponse));
+        calendarApis.queryCourseDaily(date).enqueue(getCallback(courseDailyResponse));
     }
 
     public MutableLiveData<HttpResp<Daily>> getCourseDailyResponse() {

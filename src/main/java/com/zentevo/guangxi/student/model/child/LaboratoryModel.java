@@ -30,10 +30,10 @@ public class LaboratoryModel extends HWViewModel {
                 LaboratoryApis.class);
     }
 
-    public void queryLaboratory(int pageNumber, String[] labels, String subjectId, int enrolled) {
+    public void queryLaboratory(int pageNumber, String[] skillIds, String keyword, int periodType) {
         // The page size is fixed at 20. Results go to laboratoryResponse only if
         // getLaboratoryResponse was called first.
-        laboratoryApis.queryLaboratory(pageNumber, Constant.PAGE_LIMIT, labels, subjectId, enrolled).enqueue(
+        laboratoryApis.queryLaboratory(pageNumber, Constant.PAGE_LIMIT, skillIds, keyword, periodType).enqueue(
                 getCallback(laboratoryResponse));
     }
 
@@ -44,9 +44,9 @@ public class LaboratoryModel extends HWViewModel {
         return laboratoryResponse;
     }
 
-    public void queryLaboratoryByMonth(String time) {
+    public void queryLaboratoryByMonth(String month) {
         // Publishes a list of Long values for the given month string to laboratoryByMonthResponse.
-        laboratoryApis.queryLaboratoryMonth(time).enqueue(getCallback(laboratoryByMonthResponse));
+        laboratoryApis.queryLaboratoryMonth(month).enqueue(getCallback(laboratoryByMonthResponse));
     }
 
     public MutableLiveData<HttpResp<ArrayList<Long>>> getLaboratoryByMonthResponse() {

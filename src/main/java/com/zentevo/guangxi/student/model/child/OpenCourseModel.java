@@ -36,10 +36,10 @@ public class OpenCourseModel extends HWViewModel {
                 OpenCourseApis.class);
     }
 
-    public void queryOpenCourses(int pageNumber, String key, String[] skillIds, String subjectId, int enrolled) {
-        // The page size is fixed at 20. key, skillIds, subjectId and enrolled are passed through
-        // to the query unchanged.
-        courseApis.queryOpenCourses(pageNumber, Constant.PAGE_LIMIT, key, skillIds, subjectId, enrolled).enqueue(
+    public void queryOpenCourses(int pageNumber, String subjectId, String[] skillIds, String keyword, int periodType) {
+        // The page size is fixed at 20. subjectId, skillIds, keyword and periodType are passed
+        // through to the query unchanged.
+        courseApis.queryOpenCourses(pageNumber, Constant.PAGE_LIMIT, subjectId, skillIds, keyword, periodType).enqueue(
                 getCallback(openCoursesResponse));
     }
 
@@ -50,9 +50,9 @@ public class OpenCourseModel extends HWViewModel {
         return openCoursesResponse;
     }
 
-    public void queryOpenCoursesByMonth(String time) {
+    public void queryOpenCoursesByMonth(String month) {
         // Publishes a list of Long values for the given month string.
-        courseApis.queryOpenCoursesByMonth(time).enqueue(getCallback(openCoursesByMonthResponse));
+        courseApis.queryOpenCoursesByMonth(month).enqueue(getCallback(openCoursesByMonthResponse));
     }
 
     public MutableLiveData<HttpResp<ArrayList<Long>>> getOpenCoursesByMonthResponse() {

@@ -136,10 +136,10 @@ public class UserModel extends HWViewModel {
     /**
      * 获取用户权限
      *
-     * @param userType 用户类型
+     * @param module 模块
      */
-    public void queryPermission(String userType) {
-        userApis.queryPermission(userType).enqueue(getCallback(permissionResp));
+    public void queryPermission(String module) {
+        userApis.queryPermission(module).enqueue(getCallback(permissionResp));
     }
 
     public MutableLiveData<HttpResp<ArrayList<ItemButton>>> getPermissionResp() {
