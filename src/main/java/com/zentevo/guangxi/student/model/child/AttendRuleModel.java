@@ -55,10 +55,10 @@ public class AttendRuleModel extends HWViewModel {
         if (latitude == -1 || longitude == -1) {
             return;
         }
-        attendApis.record(getAttendDate(address, latitude, longitude, distance)).enqueue(getCallback(attendResp));
+        attendApis.record(getAttendData(address, latitude, longitude, distance)).enqueue(getCallback(attendResp));
     }
 
-    private Map<String, Object> getAttendDate(String address, double latitude, double longitude, int distance) {
+    private Map<String, Object> getAttendData(String address, double latitude, double longitude, int distance) {
         Map<String, Object> requestData = new HashMap<>();
         requestData.put("address", address);
         requestData.put("latitude", latitude);
@@ -84,7 +84,7 @@ public class AttendRuleModel extends HWViewModel {
         if (latitude == -1 || longitude == -1) {
             return;
         }
-        attendApis.update(recordId, getAttendDate(address, latitude, longitude, distance)).enqueue(getCallback(attendResp));
+        attendApis.update(recordId, getAttendData(address, latitude, longitude, distance)).enqueue(getCallback(attendResp));
     }
 
     public MutableLiveData<HttpResp<Attend>> getAttendResp() {

@@ -68,7 +68,7 @@ public class LaboratoryModel extends HWViewModel {
         return laboratoryByDayResponse;
     }
 
-    public void queryOpenCourseDetail(String courseId) {
+    public void queryLaboratoryDetail(String courseId) {
         // Fetches the laboratory detail into laboratoryDetailResponse, the field
         // getLaboratoryDetailResponse returns.
         laboratoryApis.queryLaboratoryDetail(courseId).enqueue(getCallback(laboratoryDetailResponse));

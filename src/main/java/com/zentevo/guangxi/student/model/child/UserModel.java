@@ -66,7 +66,7 @@ public class UserModel extends HWViewModel {
         userApis.bindMobile(userId,map).enqueue(getCallback(loginResp));
     }
 
-    public void doRegisterResponse(String mobile, String password, String code) {
+    public void doRegister(String mobile, String password, String code) {
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("password", password);

@@ -78,7 +78,7 @@ public class Register0Activity extends SmsCodeActivity {
         }
         hideSoftKeyboard(etPwd);
         showProgress();
-        userModel.doRegisterResponse(etPhone.getText().toString(), etPwd.getText().toString(),
+        userModel.doRegister(etPhone.getText().toString(), etPwd.getText().toString(),
                 etCode.getText().toString());
     }
 }

@@ -126,7 +126,7 @@ public class LabDetailActivity extends HWActivity {
             }
         });
 
-        laboratoryModel.queryOpenCourseDetail(courseID);
+        laboratoryModel.queryLaboratoryDetail(courseID);
     }
 
     private void setData2View() {
