@@ -92,11 +92,11 @@ public class GeneralModel extends HWViewModel {
                     });
                 } else {
                     try {
-                        String string = new String(response.errorBody().bytes());
-                        Log.e("HWViewModel", "onFailure: " + string);
+                        String errorMessage = new String(response.errorBody().bytes());
+                        Log.e(TAG, "onFailure: " + errorMessage);
                         // The error body is read as JSON with "code" and "message". If reading or
                         // parsing fails, the HTTP status is posted with a failure message.
-                        JSONObject jsonObject = new JSONObject(string);
+                        JSONObject jsonObject = new JSONObject(errorMessage);
                         PDFResp.setValue(new HttpResp<String>(jsonObject.getInt("code"),
                                 jsonObject.getString("message")));
                     } catch (JSONException | IOException e) {
@@ -108,7 +108,7 @@ public class GeneralModel extends HWViewModel {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                Log.e("HWViewModel", "onFailure: ", t);
+                Log.e(TAG, "onFailure: ", t);
                 // -1 marks a transport failure where no HTTP response arrived.
                 PDFResp.setValue(new HttpResp<String>(-1, "网络请求失败"));
             }
