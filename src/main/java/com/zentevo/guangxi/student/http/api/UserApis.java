@@ -31,48 +31,48 @@ public interface UserApis {
     /**
      * 登录
      *
-     * @param requestDate 登录请求实体
+     * @param requestData 登录请求实体
      * @return call
      */
     @POST("v1/user/login")
-    Call<HttpResp<Login>> doLogin(@Body Map<String, Object> requestDate);
+    Call<HttpResp<Login>> doLogin(@Body Map<String, Object> requestData);
 
     /**
      * 快捷登录
      *
-     * @param requestDate 快捷登录请求实体
+     * @param requestData 快捷登录请求实体
      * @return call
      */
     @POST("v1/user/login/shortcut")
-    Call<HttpResp<Login>> doShortcut(@Body Map<String, Object> requestDate);
+    Call<HttpResp<Login>> doShortcut(@Body Map<String, Object> requestData);
 
     /**
      * 注册
      *
-     * @param requestDate 注册请求实体
+     * @param requestData 注册请求实体
      * @return call
      */
     @POST("v1/account/register")
-    Call<HttpResp> doRegister(@Body Map<String, Object> requestDate);
+    Call<HttpResp> doRegister(@Body Map<String, Object> requestData);
 
     /**
      * 忘记密码
      *
-     * @param requestDate 忘记密码请求实体
+     * @param requestData 忘记密码请求实体
      * @return call
      */
     @POST("v1/user/forgot-password")
-    Call<HttpResp> doForgetPwd(@Body Map<String, Object> requestDate);
+    Call<HttpResp> doForgetPwd(@Body Map<String, Object> requestData);
 
     /**
      * 绑定手机号码
      *
      * @param userId      用户id
-     * @param requestDate 绑定手机号码请求实体
+     * @param requestData 绑定手机号码请求实体
      * @return call
      */
     @PUT("v1/user/{userId}/bind-mobile")
-    Call<HttpResp<Login>> bindMobile(@Path("userId") String userId, @Body Map<String, Object> requestDate);
+    Call<HttpResp<Login>> bindMobile(@Path("userId") String userId, @Body Map<String, Object> requestData);
 
     /**
      * 查询用户信息
@@ -85,11 +85,11 @@ public interface UserApis {
     /**
      * 更新昵称
      *
-     * @param requestDate 更新昵称请求实体
+     * @param requestData 更新昵称请求实体
      * @return call
      */
     @PATCH("v1/user/nickname")
-    Call<HttpResp<Account>> updateNickname(@Body Map<String, String> requestDate);
+    Call<HttpResp<Account>> updateNickname(@Body Map<String, String> requestData);
 
     /**
      * 更新性别
@@ -113,20 +113,20 @@ public interface UserApis {
     /**
      * 重置密码
      *
-     * @param requestDate 重置密码请求实体
+     * @param requestData 重置密码请求实体
      * @return call
      */
     @PUT("v1/user/reset-password")
-    Call<HttpResp> resetPwd(@Body Map<String, Object> requestDate);
+    Call<HttpResp> resetPwd(@Body Map<String, Object> requestData);
 
     /**
      * 意见反馈
      *
-     * @param requestDate 反馈请求实体
+     * @param requestData 反馈请求实体
      * @return call
      */
     @POST("v1/feedback")
-    Call<HttpResp> submitFeedback(@Body Map<String, Object> requestDate);
+    Call<HttpResp> submitFeedback(@Body Map<String, Object> requestData);
 
     /**
      * 退出登录
@@ -158,11 +158,11 @@ public interface UserApis {
      * 申请单位
      *
      * @param userId      用户ID
-     * @param requestDate 申请单位请求实体
+     * @param requestData 申请单位请求实体
      * @return call
      */
     @PUT("v1/bind/{userId}/confirm")
-    Call<HttpResp> bindOrgan(@Path("userId") String userId, @Body String requestDate);
+    Call<HttpResp> bindOrgan(@Path("userId") String userId, @Body String requestData);
 
     /**
      * 查询消息
@@ -202,11 +202,11 @@ public interface UserApis {
     /**
      * 扫码
      *
-     * @param requestDate 扫码请求实体
+     * @param requestData 扫码请求实体
      * @return call
      */
     @PUT("v1/scan")
-    Call<HttpResp> scan(@Body Map<String, Object> requestDate);
+    Call<HttpResp> scan(@Body Map<String, Object> requestData);
 
     /**
      * 更新消息状态
