@@ -3,6 +3,7 @@ package com.zentevo.base.ui;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatDialog;
@@ -37,9 +38,8 @@ public class BaseDialog extends AppCompatDialog {
 
     protected void setGravityBottom() {
         if (getWindow() != null) {
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Nothing happens if the
-            // dialog has no window.
-            getWindow().setLayout(-1, -2);
+            // Nothing happens if the dialog has no window.
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             getWindow().setGravity(Gravity.BOTTOM);
         }
     }
