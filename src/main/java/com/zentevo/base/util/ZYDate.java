@@ -83,7 +83,7 @@ public class ZYDate {
     public static String getDate(Long timestamp, String format) {
         // Example: 1234567890 has 10 digits, so it becomes 1234567890000 ms. A null timestamp
         // throws.
-        if ((timestamp.toString().length() <= 10)) timestamp = timestamp * 1000;
+        if ((timestamp.toString().length() <= 10)) timestamp = timestamp * MILLISECOND;
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat sf = new SimpleDateFormat(format, Locale.getDefault());
         return sf.format(timestamp);
@@ -133,8 +133,8 @@ public class ZYDate {
      */
     public static long compareTimestamp(Long timestamp1, Long timestamp2) {
         // Each side is normalized separately, so seconds and milliseconds can be mixed.
-        if (timestamp1.toString().length() <= 10) timestamp1 = timestamp1 * 1000;
-        if (timestamp2.toString().length() <= 10) timestamp2 = timestamp2 * 1000;
+        if (timestamp1.toString().length() <= 10) timestamp1 = timestamp1 * MILLISECOND;
+        if (timestamp2.toString().length() <= 10) timestamp2 = timestamp2 * MILLISECOND;
 
         return timestamp1 - timestamp2;
     }
@@ -179,7 +179,7 @@ public class ZYDate {
      */
     public static String getMinuteFromSecond(long second, String format) {
         // There is no digit-count check here, so the value is always taken as seconds.
-        return getMinuteFromMillisecond(second * 1000L, format);
+        return getMinuteFromMillisecond(second * MILLISECOND, format);
     }
 
     /**
@@ -202,10 +202,10 @@ public class ZYDate {
     public static String showTimeDifference(String second) {
         // Throws NumberFormatException for non-numeric text.
         long timestamp = Long.parseLong(second);
-        if (second.length() <= 10) timestamp *= 1000;
+        if (second.length() <= 10) timestamp *= MILLISECOND;
         long currentTimestamp = System.currentTimeMillis();
 
-        long second_distance = (currentTimestamp - timestamp) / 1000L;
+        long second_distance = (currentTimestamp - timestamp) / MILLISECOND;
 
         // Bounds are strict: exactly 60 s still gives the last branch, and 90 s gives 1 minute.
         // Beyond 28 days the absolute date is shown. A future time gives a negative distance and
@@ -243,11 +243,11 @@ public class ZYDate {
      * @return 显示结束时间（昨天，周，日期）
      */
     public static String showNewTime(long timestamp, boolean hasHour) {
-        if (String.valueOf(timestamp).length() <= 10) timestamp *= 1000;
+        if (String.valueOf(timestamp).length() <= 10) timestamp *= MILLISECOND;
 
         long currentTimestamp = System.currentTimeMillis();
 
-        long second_distance = (currentTimestamp - timestamp) / 1000L;
+        long second_distance = (currentTimestamp - timestamp) / MILLISECOND;
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timestamp);
