@@ -34,6 +34,7 @@ import com.zentevo.guangxi.student.bean.item.ItemAttendRecord;
 import com.zentevo.guangxi.student.http.HWHttpObserver;
 import com.zentevo.guangxi.student.model.child.AttendRuleModel;
 import com.zentevo.guangxi.student.ui.calendar.SelectDayActivity;
+import com.zentevo.guangxi.student.util.Constant;
 import com.zentevo.guangxi.student.util.HWLocation;
 import com.zentevo.guangxi.student.view.attend.ItemAttendRecordView;
 import com.zentevo.guangxi.student.view.attend.ItemAttendView;
@@ -720,7 +721,7 @@ public class AttendActivity extends HWActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Reacts only to the day picker's result with these codes. The extra is a "yyyy-MM-dd"
         // string split into year, month and day.
-        if ((requestCode == 1) && (resultCode == 2)) {
+        if ((requestCode == Constant.REQUEST_CODE_CALENDAR) && (resultCode == Constant.RESULT_CODE_CALENDAR)) {
             if (data != null) {
                 String date = data.getStringExtra("select_calendar");
                 // Days after the current moment are refused, so the selection never passes today.

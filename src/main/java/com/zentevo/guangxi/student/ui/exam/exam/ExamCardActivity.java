@@ -98,7 +98,7 @@ public class ExamCardActivity extends HWActivity {
         intent.putExtra("exam", exam);
         intent.putExtra("progress", progress);
         intent.putExtra("question_group", group);
-        ((AppCompatActivity) context).startActivityForResult(intent, 3);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constant.REQUEST_CODE_QUESTION_CARD);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class ExamCardActivity extends HWActivity {
                     Intent intent = new Intent();
                     intent.putExtras(bundle);
                     // Hands the tapped question's bundle back to the caller and closes the card.
-                    setResult(4, intent);
+                    setResult(Constant.RESULT_CODE_QUESTION_CARD, intent);
                     finish();
                 }
             });

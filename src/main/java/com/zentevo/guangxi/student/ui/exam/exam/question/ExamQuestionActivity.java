@@ -452,7 +452,7 @@ public class ExamQuestionActivity extends HWActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The answer card returns the chosen question number. The slide direction follows whether
         // that number is after or before the current one.
-        if (requestCode == 3 && resultCode == 4) {
+        if (requestCode == Constant.REQUEST_CODE_QUESTION_CARD && resultCode == Constant.RESULT_CODE_QUESTION_CARD) {
             if (data != null) {
                 int p = data.getIntExtra("progress", 0);
                 if (p != progress) {
