@@ -8,6 +8,7 @@ import butterknife.BindView;
 import com.zentevo.guangxi.student.R;
 import com.zentevo.guangxi.student.base.HWFragment;
 import com.zentevo.guangxi.student.bean.item.ItemQuestion;
+import com.zentevo.guangxi.student.util.Constant;
 import com.zentevo.guangxi.student.util.HWRadioPlay;
 import com.zentevo.guangxi.student.view.question.parent.BaseQuestionView;
 import com.zentevo.guangxi.student.view.question.question.ExamQuestionView;
@@ -60,9 +61,9 @@ public class QuestionFragment extends HWFragment {
         super.onLazyInitView(savedInstanceState);
         // Resets the HWRadioPlay singleton before each question view is built.
         HWRadioPlay.getInstance().reset();
-        if (lookType == 8) {
+        if (lookType == Constant.LOOK_QUESTION_EXAM) {
             baseQuestionView = new ExamQuestionView(getContext(), question);
-        } else if (lookType == 9) {
+        } else if (lookType == Constant.LOOK_QUESTION_GRADE) {
             baseQuestionView = new GradeQuestionView(getContext(), question, isShowTestPoint, isShowAnalysis, isShowErrorRate);
         } else {
             baseQuestionView = new MistakeQuestionView(getContext(), question);

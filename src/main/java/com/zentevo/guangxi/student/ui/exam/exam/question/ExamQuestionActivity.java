@@ -302,7 +302,7 @@ public class ExamQuestionActivity extends HWActivity {
         }
 
         //创建Fragment
-        (currFG = new QuestionFragment()).setLookType(8).setQuestionData(itemQuestion);
+        (currFG = new QuestionFragment()).setLookType(Constant.LOOK_QUESTION_EXAM).setQuestionData(itemQuestion);
 
         vs.setInAnimation(this, inAnimationId);
         vs.setOutAnimation(this, outAnimationId);

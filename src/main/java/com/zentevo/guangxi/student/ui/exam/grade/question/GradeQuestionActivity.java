@@ -28,6 +28,7 @@ import com.zentevo.guangxi.student.bean.item.ItemQuestion;
 import com.zentevo.guangxi.student.http.HWHttpObserver;
 import com.zentevo.guangxi.student.model.child.MistakeModel;
 import com.zentevo.guangxi.student.ui.exam.question.QuestionFragment;
+import com.zentevo.guangxi.student.util.Constant;
 import com.zentevo.guangxi.student.widget.SelectMistakeGroupDialog;
 
 import java.util.ArrayList;
@@ -172,7 +173,7 @@ public class GradeQuestionActivity extends HWActivity {
 
         currFG = new QuestionFragment();
         currFG
-                .setLookType(9)
+                .setLookType(Constant.LOOK_QUESTION_GRADE)
                 .setShowControl(exam.isShowTestPoint(), exam.isShowAnalysis(), exam.isShowErrorRate())
                 .setQuestionData(question);
 
