@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.zentevo.guangxi.student.R;
 import com.zentevo.guangxi.student.base.HWActivity;
 import com.zentevo.guangxi.student.ui.probation.child.ProbationChildFragment;
+import com.zentevo.guangxi.student.util.Constant;
 
 /**
  * 见习安排：未开始 / 已完成 / 已取消 三个标签，各自承载一个 ProbationChildFragment
@@ -36,11 +37,11 @@ public class ProbationActivity extends HWActivity {
 
         // 状态须在片段显示前设置：5 未开始，6 已完成，7 已取消
         final ProbationChildFragment wait = new ProbationChildFragment();
-        wait.setStatus(5);
+        wait.setStatus(Constant.PROBATION_STATUS_WAIT);
         final ProbationChildFragment completed = new ProbationChildFragment();
-        completed.setStatus(6);
+        completed.setStatus(Constant.PROBATION_STATUS_COMPLETE);
         final ProbationChildFragment cancel = new ProbationChildFragment();
-        cancel.setStatus(7);
+        cancel.setStatus(Constant.PROBATION_STATUS_CANCEL);
 
         loadMultipleRootFragment(R.id.fl_content, 0, wait, completed, cancel);
 

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zentevo.base.util.ZYDate;
 import com.zentevo.guangxi.student.R;
 import com.zentevo.guangxi.student.bean.item.ItemProbation;
+import com.zentevo.guangxi.student.util.Constant;
 
 /**
  * 见习安排列表 item，状态标签取自所在标签页：5 未开始，6 已完成，其余已取消
@@ -30,9 +31,9 @@ public class ProbationChildAdapter extends BaseQuickAdapter<ItemProbation, BaseV
         helper.setText(R.id.tv_info, item.getCourseInfo());
         helper.setText(R.id.tv_dept, context.getString(R.string.probation_dept, item.getProbationDeptName()));
         helper.setText(R.id.tv_teacher, context.getString(R.string.probation_teacher, item.getTeacherName()));
-        if (status == 5) {
+        if (status == Constant.PROBATION_STATUS_WAIT) {
             helper.setText(R.id.tv_status, R.string.probation_wait);
-        } else if (status == 6) {
+        } else if (status == Constant.PROBATION_STATUS_COMPLETE) {
             helper.setText(R.id.tv_status, R.string.probation_completed);
         } else {
             helper.setText(R.id.tv_status, R.string.probation_cancel);

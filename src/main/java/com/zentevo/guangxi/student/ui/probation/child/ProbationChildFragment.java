@@ -16,6 +16,7 @@ import com.zentevo.guangxi.student.base.HWFragment;
 import com.zentevo.guangxi.student.bean.Probations;
 import com.zentevo.guangxi.student.http.HWHttpObserver;
 import com.zentevo.guangxi.student.model.child.ProbationModel;
+import com.zentevo.guangxi.student.util.Constant;
 
 /**
  * Shows one status tab of probation records as a pull-to-refresh list that loads further pages as
@@ -132,10 +133,10 @@ public class ProbationChildFragment extends HWFragment {
 
         // 5 is not started, 6 is completed, and every other value is cancelled, as the setStatus
         // note says.
-        if (status == 5) {
+        if (status == Constant.PROBATION_STATUS_WAIT) {
             childAdapter.setEmptyView(getEmptyView("您还没有未开始的课程哦~", R.mipmap.icon_probation_empty));
             probationModel.queryWait(page);
-        } else if (status == 6) {
+        } else if (status == Constant.PROBATION_STATUS_COMPLETE) {
             childAdapter.setEmptyView(getEmptyView("您还没有已完成的课程哦~", R.mipmap.icon_probation_empty));
             probationModel.queryCompleted(page);
         } else {
