@@ -53,7 +53,7 @@ public class OSCEActivity extends HWActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The null check covers a position that no longer maps to an item, such as a tap
                 // landing while the list is being replaced.
-                ItemOSCE osce = (ItemOSCE) osceAdapter.getItem(position);
+                ItemOSCE osce = osceAdapter.getItem(position);
                 if (osce == null) {
                     return;
                 }

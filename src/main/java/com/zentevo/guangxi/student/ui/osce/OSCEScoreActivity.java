@@ -57,7 +57,7 @@ public class OSCEScoreActivity extends HWActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The null check guards against a position with no item behind it.
-                ItemScore score = (ItemScore) scoreAdapter.getItem(position);
+                ItemScore score = scoreAdapter.getItem(position);
                 if (score == null) {
                     return;
                 }

@@ -20,7 +20,6 @@ import com.zentevo.base.bean.HttpResp;
 import com.zentevo.guangxi.student.R;
 import com.zentevo.guangxi.student.base.HWActivity;
 import com.zentevo.guangxi.student.bean.Schedule;
-import com.zentevo.guangxi.student.bean.item.ItemSchedule;
 import com.zentevo.guangxi.student.bean.item.ItemScheduleTeacher;
 import com.zentevo.guangxi.student.http.HWHttpObserver;
 import com.zentevo.guangxi.student.model.child.ScheduleModel;
@@ -72,9 +71,7 @@ public class ScheduleActivity extends HWActivity {
         scheduleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The adapter only holds ItemSchedule, so the cast matches the list set in
-                // onSuccess.
-                ScheduleDetailActivity.startActivity(activity, (ItemSchedule) scheduleAdapter.getItem(position));
+                ScheduleDetailActivity.startActivity(activity, scheduleAdapter.getItem(position));
             }
         });
 
