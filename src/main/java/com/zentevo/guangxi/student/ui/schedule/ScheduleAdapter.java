@@ -57,9 +57,8 @@ public class ScheduleAdapter extends BaseQuickAdapter<ItemSchedule, ScheduleAdap
         // Uses the same six-step cycle, so position 7 uses index 1. getIdentifier returns 0 when
         // no resource has that name.
         int colorPoint = context.getResources().getIdentifier("point_attendance_" + (position%6),"drawable",context.getPackageName());
-        // Both dates must be numeric strings, or Long.valueOf throws NumberFormatException. The
-        // result reads "yyyy.MM.dd~yyyy.MM.dd".
-        String rang = String.format("%s~%s", ZYDate.getDate(Long.valueOf(item.getStartDate()),"yyyy.MM.dd"), ZYDate.getDate(Long.valueOf(item.getEndDate()),"yyyy.MM.dd"));
+        // The result reads "yyyy.MM.dd~yyyy.MM.dd".
+        String rang = String.format("%s~%s", ZYDate.getDate(item.getStartDate(),"yyyy.MM.dd"), ZYDate.getDate(item.getEndDate(),"yyyy.MM.dd"));
         // point2 is never hidden. Each side recolours that centre dot plus its own two side dots.
         if (position % 2 == 0) {
             holder.tvOfficeLeft.setVisibility(View.VISIBLE);

@@ -17,9 +17,7 @@ public class ExamExpiredAdapter extends BaseQuickAdapter<ItemExam, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, ItemExam item) {
         helper.setText(R.id.tv_name, item.getName());
-        // Each time goes through Long.valueOf before formatting to the second, so a text value
-        // must be numeric or this throws.
-        helper.setText(R.id.tv_start_time, ZYDate.getDate(Long.valueOf(item.getStartTime()), "yyyy/MM/dd HH:mm:ss"));
-        helper.setText(R.id.tv_end_time, ZYDate.getDate(Long.valueOf(item.getEndTime()), "yyyy/MM/dd HH:mm:ss"));
+        helper.setText(R.id.tv_start_time, ZYDate.getDate(item.getStartTime(), "yyyy/MM/dd HH:mm:ss"));
+        helper.setText(R.id.tv_end_time, ZYDate.getDate(item.getEndTime(), "yyyy/MM/dd HH:mm:ss"));
     }
 }

@@ -17,8 +17,7 @@ public class ExamWaitAdapter extends BaseQuickAdapter<ItemExam, BaseViewHolder> 
     @Override
     protected void convert(BaseViewHolder helper, ItemExam item) {
         helper.setText(R.id.tv_name, item.getName());
-        // Both times go through Long.valueOf, so a text value must be numeric or binding throws.
-        helper.setText(R.id.tv_start_time, "开始时间：" + ZYDate.getDate(Long.valueOf(item.getStartTime()), "yyyy/MM/dd HH:mm:ss"));
-        helper.setText(R.id.tv_end_time, "结束时间：" + ZYDate.getDate(Long.valueOf(item.getEndTime()), "yyyy/MM/dd HH:mm:ss"));
+        helper.setText(R.id.tv_start_time, "开始时间：" + ZYDate.getDate(item.getStartTime(), "yyyy/MM/dd HH:mm:ss"));
+        helper.setText(R.id.tv_end_time, "结束时间：" + ZYDate.getDate(item.getEndTime(), "yyyy/MM/dd HH:mm:ss"));
     }
 }

@@ -71,9 +71,7 @@ public class ExamGradeActivity extends HWActivity {
             public void onSuccess(HttpResp<ExamRank> resp) {
                 ExamRank data = resp.getData();
                 tvName.setText(data.getName());
-                // The end time is a numeric string parsed as a long before formatting, so a
-                // non-numeric value throws NumberFormatException.
-                tvCompleteTime.setText(String.format("交卷时间：%s", ZYDate.getDate(Long.valueOf(data.getEndTime()), "yyyy/MM/dd HH:mm")));
+                tvCompleteTime.setText(String.format("交卷时间：%s", ZYDate.getDate(data.getEndTime(), "yyyy/MM/dd HH:mm")));
                 tvScore.setText(String.valueOf(data.getScore()));
                 rpb.setProgress(data.getScore());
                 // Duration is in seconds: 125 gives min 2 and sec 5, shown as "02:05". Minutes are
