@@ -481,7 +481,7 @@ public class AttendActivity extends HWActivity {
 
     /**
      * Hides the scroll area, empties both record containers and puts the message view over the
-     * whole empty area (-1 is MATCH_PARENT).
+     * whole empty area.
      */
     private void setEmptyView(String tips) {
         svRule.setVisibility(View.GONE);
@@ -494,7 +494,7 @@ public class AttendActivity extends HWActivity {
         llNoRule.removeAllViews();
 
         View emptyView = getEmptyView(tips, R.mipmap.location_bg_empty);
-        emptyView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        emptyView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         flEmpty.removeAllViews();
         flEmpty.addView(emptyView);
     }
