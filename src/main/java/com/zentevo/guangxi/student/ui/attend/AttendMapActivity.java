@@ -63,7 +63,7 @@ public class AttendMapActivity extends HWActivity {
             if ((mapView == null) && (locations.get(0) != null)) {
                 LatLng point = new LatLng(locations.get(0).getLatitude(), locations.get(0).getLongitude());
                 initMap(savedInstanceState, point);
-                addMaker(point, locations.get(0).getAddress());
+                addMarker(point, locations.get(0).getAddress());
             }
         });
 
@@ -81,7 +81,7 @@ public class AttendMapActivity extends HWActivity {
         fl.addView(mapView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
-    private void addMaker(LatLng point, String address) {
+    private void addMarker(LatLng point, String address) {
         View pop = View.inflate(this, R.layout.poi, null);
         TextView tv = pop.findViewById(R.id.tv);
         tv.setText(address);

@@ -58,7 +58,7 @@ public class ScheduleAdapter extends BaseQuickAdapter<ItemSchedule, ScheduleAdap
         // no resource has that name.
         int colorPoint = context.getResources().getIdentifier("point_attendance_" + (position%6),"drawable",context.getPackageName());
         // The result reads "yyyy.MM.dd~yyyy.MM.dd".
-        String rang = String.format("%s~%s", ZYDate.getDate(item.getStartDate(),"yyyy.MM.dd"), ZYDate.getDate(item.getEndDate(),"yyyy.MM.dd"));
+        String range = String.format("%s~%s", ZYDate.getDate(item.getStartDate(),"yyyy.MM.dd"), ZYDate.getDate(item.getEndDate(),"yyyy.MM.dd"));
         // point2 is never hidden. Each side recolours that centre dot plus its own two side dots.
         if (position % 2 == 0) {
             holder.tvOfficeLeft.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ public class ScheduleAdapter extends BaseQuickAdapter<ItemSchedule, ScheduleAdap
             holder.point2.setImageResource(colorPoint);
 
             holder.tvOfficeLeft.setText(item.getDeptName());
-            holder.tvRangeRight.setText(rang);
+            holder.tvRangeRight.setText(range);
         } else {
             holder.tvOfficeLeft.setVisibility(View.GONE);
             holder.tvOfficeRight.setVisibility(View.VISIBLE);
@@ -97,7 +97,7 @@ public class ScheduleAdapter extends BaseQuickAdapter<ItemSchedule, ScheduleAdap
             holder.point4.setImageResource(colorPoint);
 
             holder.tvOfficeRight.setText(item.getDeptName());
-            holder.tvRangeLeft.setText(rang);
+            holder.tvRangeLeft.setText(range);
         }
     }
 
