@@ -58,11 +58,11 @@ public class MainActivity extends HWActivity {
                 .start();
 
         final MainFragment home = new MainFragment();
-        final StudyFragment auto = new StudyFragment();
+        final StudyFragment study = new StudyFragment();
         final CalendarFragment calendar = new CalendarFragment();
         final UserFragment user = new UserFragment();
 
-        loadMultipleRootFragment(R.id.fl_content, 0, home, auto, calendar, user);
+        loadMultipleRootFragment(R.id.fl_content, 0, home, study, calendar, user);
 
         rgBottom.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -72,7 +72,7 @@ public class MainActivity extends HWActivity {
                         showHideFragment(home);
                         break;
                     case R.id.btn_study:
-                        showHideFragment(auto);
+                        showHideFragment(study);
                         break;
                     case R.id.btn_calendar:
                         showHideFragment(calendar);

@@ -190,23 +190,23 @@ public class MainFragment extends HWFragment {
                 // index 5 lands at row 1, column 1.
                 int index = 0;
                 List<String> buttonCodes = new ArrayList<>(Arrays.asList(Constant.HOME_BUTTONS));
-                ArrayList<ItemButton> databaseItems = resp.getData();
-                for (ItemButton databaseItem : databaseItems) {
+                ArrayList<ItemButton> itemButtons = resp.getData();
+                for (ItemButton itemButton : itemButtons) {
                     // Codes not listed in Constant.HOME_BUTTONS are skipped entirely.
-                    if (buttonCodes.contains(databaseItem.getCode())) {
+                    if (buttonCodes.contains(itemButton.getCode())) {
                         View item = getLayoutInflater().inflate(R.layout.item_button, null);
-                        int child = index / 4;
+                        int row = index / 4;
                         int column = index % 4;
-                        GridLayout.Spec rowSpec = GridLayout.spec(child, 1, 1f);
+                        GridLayout.Spec rowSpec = GridLayout.spec(row, 1, 1f);
                         GridLayout.Spec columnSpec = GridLayout.spec(column, 1, 1f);
                         item.setLayoutParams(new GridLayout.LayoutParams(rowSpec, columnSpec));
                         ImageView imageView = item.findViewById(R.id.iv);
                         TextView textView = item.findViewById(R.id.tv);
-                        GlideApp.with(getContext()).load(Constant.getImgURL(databaseItem.getIcon(), homeButtonPx, homeButtonPx)).into(imageView);
-                        textView.setText(databaseItem.getTitle());
+                        GlideApp.with(getContext()).load(Constant.getImgURL(itemButton.getIcon(), homeButtonPx, homeButtonPx)).into(imageView);
+                        textView.setText(itemButton.getTitle());
                         // The code is stored as the tag; onViewClick routes on it before falling
                         // back to view IDs.
-                        item.setTag(databaseItem.getCode());
+                        item.setTag(itemButton.getCode());
                         item.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

@@ -164,10 +164,10 @@ public class AttendActivity extends HWActivity {
         attendRuleModel = ViewModelProviders.of(this).get(AttendRuleModel.class);
         attendRuleModel.getAttendResp().observe(this, new HWHttpObserver<HttpResp<Attend>>(this) {
             @Override
-            public void onSuccess(HttpResp<Attend> o) {
+            public void onSuccess(HttpResp<Attend> resp) {
                 dismissProgress();
 
-                attend = o.getData();
+                attend = resp.getData();
                 setRuleData2View();
             }
 
@@ -180,10 +180,10 @@ public class AttendActivity extends HWActivity {
 
         attendRuleModel.getHistoryRecordResp().observe(this, new HWHttpObserver<HttpResp<ArrayList<ItemAttendHistoryRecord>>>(this) {
             @Override
-            public void onSuccess(HttpResp<ArrayList<ItemAttendHistoryRecord>> o) {
+            public void onSuccess(HttpResp<ArrayList<ItemAttendHistoryRecord>> resp) {
                 dismissProgress();
 
-                setRecord2View(o.getData());
+                setRecord2View(resp.getData());
             }
 
             @Override
@@ -613,17 +613,17 @@ public class AttendActivity extends HWActivity {
      * locationList must not be null. With an empty list no fence is added and the listener is
      * never called.
      */
-    private void addGeoFence(String record_id, ArrayList<ItemAttendLocation> locationList, int validDistance) {
+    private void addGeoFence(String recordId, ArrayList<ItemAttendLocation> locationList, int validDistance) {
         HWLocation.getInstance().clearGeoFence(this);
 
         HWLocation.getInstance().setOnGeoFenceListener(new HWLocation.OnGeoFenceListener() {
             @Override
             public void onGeoFence(String address, double latitude, double longitude, int distance) {
-                // A non-empty record_id means an existing record is being updated from the dialog,
+                // A non-empty recordId means an existing record is being updated from the dialog,
                 // so the fence result goes straight to the server and the on-screen location state
                 // is left alone.
-                if (!TextUtils.isEmpty(record_id)) {
-                    attendRuleModel.update(record_id, address, latitude, longitude, distance);
+                if (!TextUtils.isEmpty(recordId)) {
+                    attendRuleModel.update(recordId, address, latitude, longitude, distance);
                 } else {
                     // Latitude and longitude of -1 mark a position outside every fence. The stored
                     // values are then set to -1 so the sign button stays disabled.

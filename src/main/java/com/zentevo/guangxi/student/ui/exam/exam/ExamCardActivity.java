@@ -106,7 +106,7 @@ public class ExamCardActivity extends HWActivity {
         super.onCreate(savedInstanceState);
         exam = (Exam) getIntent().getSerializableExtra("exam");
         int progress = getIntent().getIntExtra("progress", 0);
-        String gsonStr = getIntent().getStringExtra("question_group");
+        String groupJson = getIntent().getStringExtra("question_group");
         tvName.setText(exam.getName());
         tvProgress.setText(String.format("%d/%d", progress, exam.getSumQuestion()));
         // Only when the exam time type is 1 is the countdown shown and the listener registered.
@@ -121,7 +121,7 @@ public class ExamCardActivity extends HWActivity {
         // Parsing into a LinkedHashMap keeps the groups in JSON order, so the cards appear in the
         // same order as the source. The extra must hold a JSON object of group name to question
         // list.
-        LinkedHashMap<String, ArrayList<ItemQuestion>> map = gson.fromJson(gsonStr, type);
+        LinkedHashMap<String, ArrayList<ItemQuestion>> map = gson.fromJson(groupJson, type);
         Set<String> keys = map.keySet();
         for (String key : keys) {
             ArrayList<ItemQuestion> itemQuestions = map.get(key);
@@ -195,8 +195,8 @@ public class ExamCardActivity extends HWActivity {
                     isEnd = false;
                 } else {
                     Set<String> set = Constant.QUESTION_ANSWER.keySet();
-                    for (String str : set) {
-                        List<String> list = Constant.QUESTION_ANSWER.get(str);
+                    for (String questionId : set) {
+                        List<String> list = Constant.QUESTION_ANSWER.get(questionId);
                         if (list == null || list.size() == 0) {
                             isEnd = false;
                             break;

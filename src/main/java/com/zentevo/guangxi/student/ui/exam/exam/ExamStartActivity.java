@@ -76,8 +76,8 @@ public class ExamStartActivity extends HWActivity {
         ArrayList<String> questionTypeList = itemExam.getQuestionTypeList();
         if (questionTypeList != null && questionTypeList.size() > 0) {
             StringBuilder sb = new StringBuilder();
-            for (String str : questionTypeList) {
-                sb.append(str);
+            for (String questionType : questionTypeList) {
+                sb.append(questionType);
                 sb.append("/");
             }
             // Drops the trailing separator. For example, [A, B] builds "A/B/" and becomes "A/B".

@@ -20,10 +20,10 @@ public class BindActivity extends HWActivity {
 
     private UserModel userModel;
 
-    public static void startActivity(Context activity, String extra) {
+    public static void startActivity(Context activity, String organNo) {
         Intent intent = new Intent(activity, BindActivity.class);
         // The key "organNo" must match the one read in onViewClicked.
-        intent.putExtra("organNo", extra);
+        intent.putExtra("organNo", organNo);
         activity.startActivity(intent);
     }
 

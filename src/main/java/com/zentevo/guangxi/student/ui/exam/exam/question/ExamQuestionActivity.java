@@ -117,7 +117,7 @@ public class ExamQuestionActivity extends HWActivity {
         ArrayList<ItemQuestion> a3 = new ArrayList<>();
         ArrayList<ItemQuestion> a4 = new ArrayList<>();
         ArrayList<ItemQuestion> b1 = new ArrayList<>();
-        ArrayList<ItemQuestion> o = new ArrayList<>();
+        ArrayList<ItemQuestion> x = new ArrayList<>();
         for (int i = 0; i < questions.size(); i++) {
             ItemQuestion question = questions.get(i);
             // Numbers are 1-based in the original order. Grouping copies references into the lists
@@ -140,7 +140,7 @@ public class ExamQuestionActivity extends HWActivity {
                     b1.add(question);
                     break;
                 default://其他
-                    o.add(question);
+                    x.add(question);
                     break;
             }
         }
@@ -152,7 +152,7 @@ public class ExamQuestionActivity extends HWActivity {
         questionMap.put("A3", a3);//A3
         questionMap.put("A4", a4);//A4
         questionMap.put("B1", b1);//B1
-        questionMap.put("X", o);//其他
+        questionMap.put("X", x);//其他
 
         questionGroup = new Gson().toJson(questionMap);
 
@@ -454,15 +454,15 @@ public class ExamQuestionActivity extends HWActivity {
         // that number is after or before the current one.
         if (requestCode == Constant.REQUEST_CODE_QUESTION_CARD && resultCode == Constant.RESULT_CODE_QUESTION_CARD) {
             if (data != null) {
-                int p = data.getIntExtra("progress", 0);
-                if (p != progress) {
+                int chosenProgress = data.getIntExtra("progress", 0);
+                if (chosenProgress != progress) {
                     inAnimationId = R.anim.trans_left_in;
                     outAnimationId = R.anim.trans_right_out;
-                    if (p > progress) {
+                    if (chosenProgress > progress) {
                         inAnimationId = R.anim.trans_right_in;
                         outAnimationId = R.anim.trans_left_out;
                     }
-                    progress = p;
+                    progress = chosenProgress;
                     next();
                 }
             }
