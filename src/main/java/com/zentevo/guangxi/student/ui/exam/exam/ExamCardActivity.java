@@ -60,7 +60,7 @@ public class ExamCardActivity extends HWActivity {
      * The timer text colour is compared against this value, so the warning colour is applied once
      * and not on every tick.
      */
-    private int textColor = Color.parseColor("#FF0000");
+    private int warningColor = Color.parseColor("#FF0000");
     private boolean isOverTime;
 
     private HWExamTimer.OnExamTimerListener onExamTimerListener = new HWExamTimer.OnExamTimerListener() {
@@ -68,7 +68,7 @@ public class ExamCardActivity extends HWActivity {
         public void onTick(long minute, long second) {
             // Switches to the warning colour in the last two minutes. For example, 1:59 gives 119
             // seconds, which is at or under 120.
-            if (tvTime.getCurrentTextColor() != textColor && (minute * 60 + second) <= 120) {
+            if (tvTime.getCurrentTextColor() != warningColor && (minute * 60 + second) <= 120) {
                 tvTime.setTextColor(Color.parseColor("#FF0000"));
             }
             // Minutes are zero-padded to at least two digits and are not capped at 59.

@@ -102,7 +102,7 @@ public class ExamQuestionActivity extends HWActivity {
         return R.layout.activity_exam_question;
     }
 
-    private int textColor = Color.parseColor("#FF0000");
+    private int warningColor = Color.parseColor("#FF0000");
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -232,8 +232,8 @@ public class ExamQuestionActivity extends HWActivity {
                 // Turns red once, when two minutes or less remain. For example, 1:59 is 119
                 // seconds, which is at most 120. The colour check stops the icon being reloaded on
                 // every tick.
-                if (tvTime.getCurrentTextColor() != textColor && minute * 60 + second <= 60 * 2) {
-                    tvTime.setTextColor(textColor);
+                if (tvTime.getCurrentTextColor() != warningColor && minute * 60 + second <= 60 * 2) {
+                    tvTime.setTextColor(warningColor);
                     Drawable drawable = getDrawable(R.mipmap.icon_time_red);
                     // setCompoundDrawables draws with the bounds as given, so they must be set
                     // first.
@@ -368,7 +368,7 @@ public class ExamQuestionActivity extends HWActivity {
                 ExamCardActivity.startActivity(this, exam, progress, questionGroup);
                 break;
             case R.id.btn_prev:
-                setBtnEnable();
+                disableButtonsBriefly();
                 // Keeps progress within 1..getSumQuestion().
                 if (progress > 1) {
                     progress--;
@@ -378,7 +378,7 @@ public class ExamQuestionActivity extends HWActivity {
                 }
                 break;
             case R.id.btn_next:
-                setBtnEnable();
+                disableButtonsBriefly();
                 //判断是否有下一题
                 if (progress < exam.getSumQuestion()) {
                     progress++;
@@ -418,7 +418,7 @@ public class ExamQuestionActivity extends HWActivity {
     /**
      * 暂时禁用按钮，500毫秒后恢复
      */
-    private void setBtnEnable() {
+    private void disableButtonsBriefly() {
         // The 500 ms lock lasts longer than the 200 ms fragment removal in showQuestion.
         btnNext.setEnabled(false);
         btnPrev.setEnabled(false);

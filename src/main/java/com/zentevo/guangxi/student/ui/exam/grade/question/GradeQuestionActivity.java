@@ -214,7 +214,7 @@ public class GradeQuestionActivity extends HWActivity {
                 // Paging is locked for 500 ms, longer than the 200 ms swap in showQuestion. This
                 // keeps a second page turn from starting before prevFG is updated. The lock
                 // applies even when already at either end.
-                setBtnEnable();
+                disableButtonsBriefly();
                 if (progress > 1) {
                     vs.setInAnimation(this, R.anim.trans_left_in);
                     vs.setOutAnimation(this, R.anim.trans_right_out);
@@ -223,7 +223,7 @@ public class GradeQuestionActivity extends HWActivity {
                 }
                 break;
             case R.id.btn_next:
-                setBtnEnable();
+                disableButtonsBriefly();
                 if (progress < exam.getSumQuestion()) {
                     vs.setInAnimation(this, R.anim.trans_right_in);
                     vs.setOutAnimation(this, R.anim.trans_left_out);
@@ -257,7 +257,7 @@ public class GradeQuestionActivity extends HWActivity {
         selectMistakeGroupDialog.show();
     }
 
-    private void setBtnEnable() {
+    private void disableButtonsBriefly() {
         btnNext.setEnabled(false);
         btnPrev.setEnabled(false);
         flControl.getHandler().postDelayed(new Runnable() {
