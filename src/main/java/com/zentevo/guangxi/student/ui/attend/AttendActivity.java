@@ -34,6 +34,7 @@ import com.zentevo.guangxi.student.bean.item.ItemAttendRecord;
 import com.zentevo.guangxi.student.http.HWHttpObserver;
 import com.zentevo.guangxi.student.model.child.AttendRuleModel;
 import com.zentevo.guangxi.student.ui.calendar.SelectDayActivity;
+import com.zentevo.guangxi.student.util.Constant;
 import com.zentevo.guangxi.student.util.HWLocation;
 import com.zentevo.guangxi.student.view.attend.ItemAttendRecordView;
 import com.zentevo.guangxi.student.view.attend.ItemAttendView;
@@ -163,10 +164,10 @@ public class AttendActivity extends HWActivity {
         attendRuleModel = ViewModelProviders.of(this).get(AttendRuleModel.class);
         attendRuleModel.getAttendResp().observe(this, new HWHttpObserver<HttpResp<Attend>>(this) {
             @Override
-            public void onSuccess(HttpResp<Attend> o) {
+            public void onSuccess(HttpResp<Attend> resp) {
                 dismissProgress();
 
-                attend = o.getData();
+                attend = resp.getData();
                 setRuleData2View();
             }
 
@@ -179,10 +180,10 @@ public class AttendActivity extends HWActivity {
 
         attendRuleModel.getHistoryRecordResp().observe(this, new HWHttpObserver<HttpResp<ArrayList<ItemAttendHistoryRecord>>>(this) {
             @Override
-            public void onSuccess(HttpResp<ArrayList<ItemAttendHistoryRecord>> o) {
+            public void onSuccess(HttpResp<ArrayList<ItemAttendHistoryRecord>> resp) {
                 dismissProgress();
 
-                setRecord2View(o.getData());
+                setRecord2View(resp.getData());
             }
 
             @Override
@@ -480,7 +481,7 @@ public class AttendActivity extends HWActivity {
 
     /**
      * Hides the scroll area, empties both record containers and puts the message view over the
-     * whole empty area (-1 is MATCH_PARENT).
+     * whole empty area.
      */
     private void setEmptyView(String tips) {
         svRule.setVisibility(View.GONE);
@@ -493,7 +494,7 @@ public class AttendActivity extends HWActivity {
         llNoRule.removeAllViews();
 
         View emptyView = getEmptyView(tips, R.mipmap.location_bg_empty);
-        emptyView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        emptyView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         flEmpty.removeAllViews();
         flEmpty.addView(emptyView);
     }
@@ -612,17 +613,17 @@ public class AttendActivity extends HWActivity {
      * locationList must not be null. With an empty list no fence is added and the listener is
      * never called.
      */
-    private void addGeoFence(String record_id, ArrayList<ItemAttendLocation> locationList, int validDistance) {
+    private void addGeoFence(String recordId, ArrayList<ItemAttendLocation> locationList, int validDistance) {
         HWLocation.getInstance().clearGeoFence(this);
 
         HWLocation.getInstance().setOnGeoFenceListener(new HWLocation.OnGeoFenceListener() {
             @Override
             public void onGeoFence(String address, double latitude, double longitude, int distance) {
-                // A non-empty record_id means an existing record is being updated from the dialog,
+                // A non-empty recordId means an existing record is being updated from the dialog,
                 // so the fence result goes straight to the server and the on-screen location state
                 // is left alone.
-                if (!TextUtils.isEmpty(record_id)) {
-                    attendRuleModel.update(record_id, address, latitude, longitude, distance);
+                if (!TextUtils.isEmpty(recordId)) {
+                    attendRuleModel.update(recordId, address, latitude, longitude, distance);
                 } else {
                     // Latitude and longitude of -1 mark a position outside every fence. The stored
                     // values are then set to -1 so the sign button stays disabled.
@@ -720,7 +721,7 @@ public class AttendActivity extends HWActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Reacts only to the day picker's result with these codes. The extra is a "yyyy-MM-dd"
         // string split into year, month and day.
-        if ((requestCode == 1) && (resultCode == 2)) {
+        if ((requestCode == Constant.REQUEST_CODE_CALENDAR) && (resultCode == Constant.RESULT_CODE_CALENDAR)) {
             if (data != null) {
                 String date = data.getStringExtra("select_calendar");
                 // Days after the current moment are refused, so the selection never passes today.

@@ -60,7 +60,7 @@ public class ExamCardActivity extends HWActivity {
      * The timer text colour is compared against this value, so the warning colour is applied once
      * and not on every tick.
      */
-    private int textColor = Color.parseColor("#FF0000");
+    private int warningColor = Color.parseColor("#FF0000");
     private boolean isOverTime;
 
     private HWExamTimer.OnExamTimerListener onExamTimerListener = new HWExamTimer.OnExamTimerListener() {
@@ -68,7 +68,7 @@ public class ExamCardActivity extends HWActivity {
         public void onTick(long minute, long second) {
             // Switches to the warning colour in the last two minutes. For example, 1:59 gives 119
             // seconds, which is at or under 120.
-            if (tvTime.getCurrentTextColor() != textColor && (minute * 60 + second) <= 120) {
+            if (tvTime.getCurrentTextColor() != warningColor && (minute * 60 + second) <= 120) {
                 tvTime.setTextColor(Color.parseColor("#FF0000"));
             }
             // Minutes are zero-padded to at least two digits and are not capped at 59.
@@ -98,7 +98,7 @@ public class ExamCardActivity extends HWActivity {
         intent.putExtra("exam", exam);
         intent.putExtra("progress", progress);
         intent.putExtra("question_group", group);
-        ((AppCompatActivity) context).startActivityForResult(intent, 3);
+        ((AppCompatActivity) context).startActivityForResult(intent, Constant.REQUEST_CODE_QUESTION_CARD);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ExamCardActivity extends HWActivity {
         super.onCreate(savedInstanceState);
         exam = (Exam) getIntent().getSerializableExtra("exam");
         int progress = getIntent().getIntExtra("progress", 0);
-        String gsonStr = getIntent().getStringExtra("question_group");
+        String groupJson = getIntent().getStringExtra("question_group");
         tvName.setText(exam.getName());
         tvProgress.setText(String.format("%d/%d", progress, exam.getSumQuestion()));
         // Only when the exam time type is 1 is the countdown shown and the listener registered.
@@ -121,7 +121,7 @@ public class ExamCardActivity extends HWActivity {
         // Parsing into a LinkedHashMap keeps the groups in JSON order, so the cards appear in the
         // same order as the source. The extra must hold a JSON object of group name to question
         // list.
-        LinkedHashMap<String, ArrayList<ItemQuestion>> map = gson.fromJson(gsonStr, type);
+        LinkedHashMap<String, ArrayList<ItemQuestion>> map = gson.fromJson(groupJson, type);
         Set<String> keys = map.keySet();
         for (String key : keys) {
             ArrayList<ItemQuestion> itemQuestions = map.get(key);
@@ -131,7 +131,7 @@ public class ExamCardActivity extends HWActivity {
                     Intent intent = new Intent();
                     intent.putExtras(bundle);
                     // Hands the tapped question's bundle back to the caller and closes the card.
-                    setResult(4, intent);
+                    setResult(Constant.RESULT_CODE_QUESTION_CARD, intent);
                     finish();
                 }
             });
@@ -195,8 +195,8 @@ public class ExamCardActivity extends HWActivity {
                     isEnd = false;
                 } else {
                     Set<String> set = Constant.QUESTION_ANSWER.keySet();
-                    for (String str : set) {
-                        List<String> list = Constant.QUESTION_ANSWER.get(str);
+                    for (String questionId : set) {
+                        List<String> list = Constant.QUESTION_ANSWER.get(questionId);
                         if (list == null || list.size() == 0) {
                             isEnd = false;
                             break;

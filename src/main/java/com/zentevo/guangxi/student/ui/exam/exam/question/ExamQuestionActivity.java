@@ -102,7 +102,7 @@ public class ExamQuestionActivity extends HWActivity {
         return R.layout.activity_exam_question;
     }
 
-    private int textColor = Color.parseColor("#FF0000");
+    private int warningColor = Color.parseColor("#FF0000");
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -117,7 +117,7 @@ public class ExamQuestionActivity extends HWActivity {
         ArrayList<ItemQuestion> a3 = new ArrayList<>();
         ArrayList<ItemQuestion> a4 = new ArrayList<>();
         ArrayList<ItemQuestion> b1 = new ArrayList<>();
-        ArrayList<ItemQuestion> o = new ArrayList<>();
+        ArrayList<ItemQuestion> x = new ArrayList<>();
         for (int i = 0; i < questions.size(); i++) {
             ItemQuestion question = questions.get(i);
             // Numbers are 1-based in the original order. Grouping copies references into the lists
@@ -140,7 +140,7 @@ public class ExamQuestionActivity extends HWActivity {
                     b1.add(question);
                     break;
                 default://其他
-                    o.add(question);
+                    x.add(question);
                     break;
             }
         }
@@ -152,7 +152,7 @@ public class ExamQuestionActivity extends HWActivity {
         questionMap.put("A3", a3);//A3
         questionMap.put("A4", a4);//A4
         questionMap.put("B1", b1);//B1
-        questionMap.put("X", o);//其他
+        questionMap.put("X", x);//其他
 
         questionGroup = new Gson().toJson(questionMap);
 
@@ -232,8 +232,8 @@ public class ExamQuestionActivity extends HWActivity {
                 // Turns red once, when two minutes or less remain. For example, 1:59 is 119
                 // seconds, which is at most 120. The colour check stops the icon being reloaded on
                 // every tick.
-                if (tvTime.getCurrentTextColor() != textColor && minute * 60 + second <= 60 * 2) {
-                    tvTime.setTextColor(textColor);
+                if (tvTime.getCurrentTextColor() != warningColor && minute * 60 + second <= 60 * 2) {
+                    tvTime.setTextColor(warningColor);
                     Drawable drawable = getDrawable(R.mipmap.icon_time_red);
                     // setCompoundDrawables draws with the bounds as given, so they must be set
                     // first.
@@ -302,7 +302,7 @@ public class ExamQuestionActivity extends HWActivity {
         }
 
         //创建Fragment
-        (currFG = new QuestionFragment()).setLookType(8).setQuestionData(itemQuestion);
+        (currFG = new QuestionFragment()).setLookType(Constant.LOOK_QUESTION_EXAM).setQuestionData(itemQuestion);
 
         vs.setInAnimation(this, inAnimationId);
         vs.setOutAnimation(this, outAnimationId);
@@ -368,7 +368,7 @@ public class ExamQuestionActivity extends HWActivity {
                 ExamCardActivity.startActivity(this, exam, progress, questionGroup);
                 break;
             case R.id.btn_prev:
-                setBtnEnable();
+                disableButtonsBriefly();
                 // Keeps progress within 1..getSumQuestion().
                 if (progress > 1) {
                     progress--;
@@ -378,7 +378,7 @@ public class ExamQuestionActivity extends HWActivity {
                 }
                 break;
             case R.id.btn_next:
-                setBtnEnable();
+                disableButtonsBriefly();
                 //判断是否有下一题
                 if (progress < exam.getSumQuestion()) {
                     progress++;
@@ -418,7 +418,7 @@ public class ExamQuestionActivity extends HWActivity {
     /**
      * 暂时禁用按钮，500毫秒后恢复
      */
-    private void setBtnEnable() {
+    private void disableButtonsBriefly() {
         // The 500 ms lock lasts longer than the 200 ms fragment removal in showQuestion.
         btnNext.setEnabled(false);
         btnPrev.setEnabled(false);
@@ -452,17 +452,17 @@ public class ExamQuestionActivity extends HWActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The answer card returns the chosen question number. The slide direction follows whether
         // that number is after or before the current one.
-        if (requestCode == 3 && resultCode == 4) {
+        if (requestCode == Constant.REQUEST_CODE_QUESTION_CARD && resultCode == Constant.RESULT_CODE_QUESTION_CARD) {
             if (data != null) {
-                int p = data.getIntExtra("progress", 0);
-                if (p != progress) {
+                int chosenProgress = data.getIntExtra("progress", 0);
+                if (chosenProgress != progress) {
                     inAnimationId = R.anim.trans_left_in;
                     outAnimationId = R.anim.trans_right_out;
-                    if (p > progress) {
+                    if (chosenProgress > progress) {
                         inAnimationId = R.anim.trans_right_in;
                         outAnimationId = R.anim.trans_left_out;
                     }
-                    progress = p;
+                    progress = chosenProgress;
                     next();
                 }
             }
