@@ -104,7 +104,7 @@ public class HWLocation {
         AndPermission.with(context)
                 .runtime()
                 .permission(Permission.Group.LOCATION)
-                .rationale((context1, permissions, executor) -> {
+                .rationale((ctx, permissions, executor) -> {
                     // Failure is reported before the request continues through executor.execute().
                     // If permission is then granted, the listener may get the failure followed by
                     // a real fix.
@@ -112,7 +112,7 @@ public class HWLocation {
                         onLocationListener.onLocation(-1, -1, null);
                     }
 
-                    Toast.makeText(context1, "定位失败，需要您授予定位权限", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ctx, "定位失败，需要您授予定位权限", Toast.LENGTH_SHORT).show();
                     executor.execute();
                 })
                 .onGranted(permissions -> locationClient.startLocation())
@@ -184,7 +184,7 @@ public class HWLocation {
                                 AMapLocation location = fence.getCurrentLocation();
 
                                 // 1：进入，4：停留
-                                if (location != null && (status == 1 || status == 4)) {
+                                if (location != null && (status == GeoFence.STATUS_IN || status == 4)) {
                                     // The return skips the failure callback. A fence hit is
                                     // reported only later, from the asynchronous reverse geocode.
                                     doGeocode(context, location.getLatitude(), location.getLongitude(), fence.getCenter());
@@ -214,11 +214,11 @@ public class HWLocation {
         AndPermission.with(context)
                 .runtime()
                 .permission(Permission.Group.LOCATION)
-                .rationale((context1, permissions, executor) -> {
+                .rationale((ctx, permissions, executor) -> {
                     // Neither this callback nor the onDenied one null-checks onGeoFenceListener,
                     // so it must be set before addGeoFence.
                     onGeoFenceListener.onGeoFence(null, -1, -1, -1);
-                    Toast.makeText(context1, "定位失败，需要您授予定位权限", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ctx, "定位失败，需要您授予定位权限", Toast.LENGTH_SHORT).show();
                     executor.execute();
                 })
                 .onGranted(permissions -> {
@@ -240,7 +240,7 @@ public class HWLocation {
                 .start();
     }
 
-    private void doGeocode(Context context, double lat, double lng, DPoint dPoint) {
+    private void doGeocode(Context context, double lat, double lng, DPoint fenceCenter) {
         GeocodeSearch geocodeSearch = new GeocodeSearch(context);
         LatLonPoint latLonPoint = new LatLonPoint(lat, lng);
         // POIs are searched within 10 m of the point, with coordinates given as type "autonavi".
@@ -257,11 +257,11 @@ public class HWLocation {
                     List<PoiItem> pois = regeocodeAddress.getPois();
 
                     if (pois.size() > 0) {
-                        DPoint dPoint1 = new DPoint();
-                        dPoint1.setLatitude(lat);
-                        dPoint1.setLongitude(lng);
+                        DPoint fixPoint = new DPoint();
+                        fixPoint.setLatitude(lat);
+                        fixPoint.setLongitude(lng);
                         // Distance from the fence center in metres, truncated: 57.8 becomes 57.
-                        int distance = (int) CoordinateConverter.calculateLineDistance(dPoint1, dPoint);
+                        int distance = (int) CoordinateConverter.calculateLineDistance(fixPoint, fenceCenter);
 
                         Log.i(TAG, "onLocationChanged: getLatitude === " + lat);
                         Log.i(TAG, "onLocationChanged: getLongitude === " + lng);
