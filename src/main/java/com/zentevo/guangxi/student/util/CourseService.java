@@ -142,16 +142,16 @@ public class CourseService extends Service {
             case DOWNLOAD_PAUSE:
                 // Pause and remove find the task by URL only. If no task matches, nothing happens.
                 @SuppressLint("RestrictedApi")
-                DownloadEntity entity1 = receiver.getFirstDownloadEntity(url);
-                if (entity1 != null) {
-                    receiver.load(entity1.getId()).stop();
+                DownloadEntity pauseEntity = receiver.getFirstDownloadEntity(url);
+                if (pauseEntity != null) {
+                    receiver.load(pauseEntity.getId()).stop();
                 }
                 break;
             case DOWNLOAD_REMOVE:
                 @SuppressLint("RestrictedApi")
-                DownloadEntity entity2 = receiver.getFirstDownloadEntity(url);
-                if (entity2 != null) {
-                    receiver.load(entity2.getId()).cancel(true);
+                DownloadEntity removeEntity = receiver.getFirstDownloadEntity(url);
+                if (removeEntity != null) {
+                    receiver.load(removeEntity.getId()).cancel(true);
                 }
                 break;
             default:
