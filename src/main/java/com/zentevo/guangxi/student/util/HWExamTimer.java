@@ -21,7 +21,7 @@ public class HWExamTimer {
     }
 
     public interface OnExamTimerListener {
-        void onTick(long mMinute, long mSecond);
+        void onTick(long minute, long second);
 
         void onFinish();
     }
@@ -62,13 +62,13 @@ public class HWExamTimer {
                 // Remaining ms are split into whole minutes and seconds: 125400 ms becomes 125 s,
                 // then 2 min 5 s. With a 500 ms interval, the same second is usually reported
                 // twice.
-                long mSecond = millisUntilFinished / 1000;
-                long mMinute = mSecond / 60;
-                mSecond = mSecond % 60;
+                long second = millisUntilFinished / 1000;
+                long minute = second / 60;
+                second = second % 60;
 
                 for (OnExamTimerListener listener : onExamTimerListeners) {
                     if (listener != null) {
-                        listener.onTick(mMinute, mSecond);
+                        listener.onTick(minute, second);
                     }
                 }
             }
