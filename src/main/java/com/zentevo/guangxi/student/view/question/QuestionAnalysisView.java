@@ -73,16 +73,16 @@ public class QuestionAnalysisView extends BaseExamView {
             line.setVisibility(View.GONE);
 
         }
-        showDate(isShowTestPoint, llExamPoint, tvExamPoint, question.getTestPoint());
-        showDate(isShowAnalysis, llExamAnalysis, tvExamAnalysis, question.getTestAnalysis());
+        showSection(isShowTestPoint, llExamPoint, tvExamPoint, question.getTestPoint());
+        showSection(isShowAnalysis, llExamAnalysis, tvExamAnalysis, question.getTestAnalysis());
         // %% prints a literal percent sign, so 35 becomes "35%". %d needs an integral rate.
-        showDate(isShowErrorRate, llExamErrorRate, tvExamErrorRate, String.format("%d%%", question.getHistoryErrorRate()));
+        showSection(isShowErrorRate, llExamErrorRate, tvExamErrorRate, String.format("%d%%", question.getHistoryErrorRate()));
     }
 
     /**
      * Hidden sections keep their old text; only visible ones get new text.
      */
-    private void showDate(boolean isShow, ViewGroup viewGroup, TextView textView, String text) {
+    private void showSection(boolean isShow, ViewGroup viewGroup, TextView textView, String text) {
         if (isShow) {
             viewGroup.setVisibility(View.VISIBLE);
             textView.setText(text);
