@@ -113,7 +113,7 @@ public class QuestionResourceView extends BaseExamView {
 
     protected void setImages2View(ArrayList<ItemResource> resourcesImage) {
         glImg.setVisibility(VISIBLE);
-        final ArrayList<String> image_urls = new ArrayList<>();
+        final ArrayList<String> imageUrls = new ArrayList<>();
         for (int i = 0; i < resourcesImage.size(); i++) {
             ImageView imageView = new ImageView(getContext());
             GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
@@ -121,14 +121,14 @@ public class QuestionResourceView extends BaseExamView {
             layoutParams.height = imageHeight;
             // Columns 1 and 2 get a left gap. Rows after the first, from index 3 on, get a top
             // gap.
-            int margin1 = i % 3 == 1 || i % 3 == 2 ? childMargin : 0;
-            int margin2 = i > 2 ? childMargin : 0;
-            layoutParams.setMargins(margin1, margin2, 0, 0);
+            int leftMargin = i % 3 == 1 || i % 3 == 2 ? childMargin : 0;
+            int topMargin = i > 2 ? childMargin : 0;
+            layoutParams.setMargins(leftMargin, topMargin, 0, 0);
             imageView.setLayoutParams(layoutParams);
             glImg.addView(imageView);
             String imageUrl = resourcesImage.get(i).getResourceUrl();
-            image_urls.add(imageUrl);
-            // Thumbnails are requested at cell size, while image_urls keeps the raw URLs for the
+            imageUrls.add(imageUrl);
+            // Thumbnails are requested at cell size, while imageUrls keeps the raw URLs for the
             // viewer.
             GlideApp.with(getContext()).load(Constant.getImgURL(imageUrl, imageWidth, imageHeight)).into(imageView);
         }
@@ -136,7 +136,7 @@ public class QuestionResourceView extends BaseExamView {
         glImg.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                ImageActivity.startActivity(getContext(), image_urls);
+                ImageActivity.startActivity(getContext(), imageUrls);
             }
         });
     }
