@@ -206,10 +206,10 @@ public class ItemAttendView extends FrameLayout {
         ivTime.setImageResource(R.drawable.point_green);
 
         // 正常时间视图
-        ItemAttendRecordView singView = new ItemAttendRecordView(getContext());
+        ItemAttendRecordView recordView = new ItemAttendRecordView(getContext());
         // A normal sign-in record goes into llBefore and extends down with the long line; a
         // sign-out record goes into llAfter and extends up with the short line.
-        singView.setId(id)
+        recordView.setId(id)
                 .setShowShortLine(!isSignIn) // 签到需要向下拉伸，前置空间；签退，需要向上拉伸，后置空间
                 .setShowLongLine(isSignIn)
                 .setIconResId(R.mipmap.icon_complete)
@@ -217,8 +217,8 @@ public class ItemAttendView extends FrameLayout {
                 .setLocation(location)
                 .setStatus("正常", "#00bb88", R.drawable.bg_attendance_status_normal)
                 .setOnUpdateClickListener(onClickListener);
-        (isSignIn ? llBefore : llAfter).addView(singView);
-        currentView = singView;
+        (isSignIn ? llBefore : llAfter).addView(recordView);
+        currentView = recordView;
     }
 
     /**
@@ -231,10 +231,10 @@ public class ItemAttendView extends FrameLayout {
     private void attendError(String id, String time, String location) {
         ivTime.setImageResource(R.drawable.point_gray);
         // 异常时间视图
-        ItemAttendRecordView singView = new ItemAttendRecordView(getContext());
+        ItemAttendRecordView recordView = new ItemAttendRecordView(getContext());
         // Abnormal records are the reverse of normal ones: both lines are shown, and sign-in
         // (late) goes into llAfter while sign-out (early leave) goes into llBefore.
-        singView.setId(id)
+        recordView.setId(id)
                 .setShowShortLine(true)
                 .setShowLongLine(true)
                 .setIconResId(R.mipmap.icon_attention)
@@ -242,8 +242,8 @@ public class ItemAttendView extends FrameLayout {
                 .setLocation(location)
                 .setStatus(isSignIn ? "迟到" : "早退", "#FF933A", R.drawable.bg_attendance_status_warning)
                 .setOnUpdateClickListener(onClickListener);
-        (isSignIn ? llAfter : llBefore).addView(singView);
-        currentView = singView;
+        (isSignIn ? llAfter : llBefore).addView(recordView);
+        currentView = recordView;
     }
 
     /**
