@@ -46,12 +46,12 @@ public class CalendarMonthView extends MonthView {
         int cx = x + mItemWidth / 2;
 
         String text = String.valueOf(calendar.getDay());
-        java.util.Calendar tempCalendar = java.util.Calendar.getInstance();
+        java.util.Calendar today = java.util.Calendar.getInstance();
         // java.util.Calendar months are zero-based, so 1 is added to match the month used by the
         // library Calendar; the current day shows "今天" instead of its number.
-        if(calendar.getYear() == tempCalendar.get(java.util.Calendar.YEAR) &&
-            calendar.getMonth() == tempCalendar.get(java.util.Calendar.MONTH) + 1 &&
-                calendar.getDay() == tempCalendar.get(java.util.Calendar.DAY_OF_MONTH)){
+        if(calendar.getYear() == today.get(java.util.Calendar.YEAR) &&
+            calendar.getMonth() == today.get(java.util.Calendar.MONTH) + 1 &&
+                calendar.getDay() == today.get(java.util.Calendar.DAY_OF_MONTH)){
             text = "今天";
         }
 

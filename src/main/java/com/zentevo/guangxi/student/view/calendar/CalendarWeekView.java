@@ -42,11 +42,11 @@ public class CalendarWeekView extends WeekView {
         int cx = x + mItemWidth / 2;
 
         String text = String.valueOf(calendar.getDay());
-        java.util.Calendar tempCalendar = java.util.Calendar.getInstance();
+        java.util.Calendar today = java.util.Calendar.getInstance();
         // MONTH is zero-based in java.util.Calendar, hence the +1; today's cell shows "今天".
-        if(calendar.getYear() == tempCalendar.get(java.util.Calendar.YEAR) &&
-                calendar.getMonth() == tempCalendar.get(java.util.Calendar.MONTH) + 1 &&
-                calendar.getDay() == tempCalendar.get(java.util.Calendar.DAY_OF_MONTH)){
+        if(calendar.getYear() == today.get(java.util.Calendar.YEAR) &&
+                calendar.getMonth() == today.get(java.util.Calendar.MONTH) + 1 &&
+                calendar.getDay() == today.get(java.util.Calendar.DAY_OF_MONTH)){
             text = "今天";
         }
 

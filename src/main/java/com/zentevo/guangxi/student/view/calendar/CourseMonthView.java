@@ -52,12 +52,12 @@ public class CourseMonthView extends MonthView {
         int cx = x + mItemWidth / 2;
 
         String text = String.valueOf(calendar.getDay());
-        java.util.Calendar tempCalendar = java.util.Calendar.getInstance();
+        java.util.Calendar today = java.util.Calendar.getInstance();
         // Months are zero-based in java.util.Calendar, so add 1 before comparing; today's date is
         // shown as "今天".
-        if(calendar.getYear() == tempCalendar.get(java.util.Calendar.YEAR) &&
-                calendar.getMonth() == tempCalendar.get(java.util.Calendar.MONTH) + 1 &&
-                calendar.getDay() == tempCalendar.get(java.util.Calendar.DAY_OF_MONTH)){
+        if(calendar.getYear() == today.get(java.util.Calendar.YEAR) &&
+                calendar.getMonth() == today.get(java.util.Calendar.MONTH) + 1 &&
+                calendar.getDay() == today.get(java.util.Calendar.DAY_OF_MONTH)){
             text = "今天";
         }
 
