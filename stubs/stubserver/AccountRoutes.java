@@ -105,8 +105,8 @@ final class AccountRoutes {
             return login(s, u);
         });
         s.route("GET", "v1/oauth2/refresh-token/{refreshToken}", false, r -> {
-            ApiServer.Session n = s.refresh(r.arg(0));
-            return obj("token", n.token, "refreshToken", n.refresh);
+            ApiServer.Session session = s.refresh(r.arg(0));
+            return obj("token", session.token, "refreshToken", session.refresh);
         });
         s.route("PATCH", "v1/user/logout", true, r -> {
             s.revoke(r.header("Authorization").substring(7).trim());
@@ -155,8 +155,8 @@ final class AccountRoutes {
     }
 
     static JsonObject login(ApiServer s, JsonObject u) {
-        ApiServer.Session n = s.issue(u);
-        return obj("studentModel", account(u), "token", n.token, "refreshToken", n.refresh,
+        ApiServer.Session session = s.issue(u);
+        return obj("studentModel", account(u), "token", session.token, "refreshToken", session.refresh,
                 "institutionName", institutionName(s, u), "modifyPasswordFlag", flag(u, "mustChangePassword"),
                 "bindMobileFlag", !isEmpty(str(u, "mobile")));
     }
