@@ -483,9 +483,9 @@ public final class ApiServer {
 
     /** A page of rows as {pages,total,records}; page is 1-based, limit defaults to 20. */
     static JsonObject page(Req r, List<? extends JsonElement> all) {
-        int limit = r.qi("limit", 20);
+        int limit = r.intParam("limit", 20);
         if (limit <= 0) limit = 20;
-        int page = Math.max(1, r.qi("page", 1));
+        int page = Math.max(1, r.intParam("page", 1));
         int from = Math.min(all.size(), (page - 1) * limit), to = Math.min(all.size(), from + limit);
         return obj("pages", (all.size() + limit - 1) / limit, "total", all.size(), "records", arr(all.subList(from, to)));
     }

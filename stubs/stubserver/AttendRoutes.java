@@ -59,7 +59,7 @@ final class AttendRoutes {
         });
         s.route("GET", "v1/attendance/record", true, r -> {
             JsonObject rule = rule(s, r.user);
-            long day = parseDay(r.q("date") == null ? fmt(s.now(), "yyyy-MM-dd") : r.q("date"));
+            long day = parseDay(r.param("date") == null ? fmt(s.now(), "yyyy-MM-dd") : r.param("date"));
             JsonArray out = new JsonArray();
             if (rule == null || day > s.now()) return out;
             List<JsonObject> recs = records(s, r.user, day);

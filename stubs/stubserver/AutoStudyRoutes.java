@@ -25,8 +25,8 @@ final class AutoStudyRoutes {
 
     static void register(ApiServer s) {
         s.route("GET", "v1/auto-study/course", true, r -> {
-            int type = r.qi("type", 0);
-            String subject = r.q("subjectId"), keyword = r.q("keyword");
+            int type = r.intParam("type", 0);
+            String subject = r.param("subjectId"), keyword = r.param("keyword");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : s.rows("autoCourses")) {
                 if ((type == 1 && !flag(c, "qualityFlag")) || (type == 2 && !flag(c, "recommendFlag"))) continue;
@@ -97,7 +97,7 @@ final class AutoStudyRoutes {
         });
         s.route("GET", "v1/auto-study/evaluation", true, r -> {
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject e : evaluations(s, str(course(s, r.q("courseId")), "id"))) {
+            for (JsonObject e : evaluations(s, str(course(s, r.param("courseId")), "id"))) {
                 JsonObject o = pick(e, "id", "courseId", "comment", "score", "createTime"), u = s.row("users", str(e, "userId"));
                 put(o, "studentName", u == null ? str(e, "studentName") : str(u, "nickname"));
                 put(o, "avatarUrl", u == null ? null : str(u, "avatarUrl"));

@@ -31,7 +31,7 @@ final class CourseRoutes {
         s.route("GET", "v1/subject", true, r -> arr(s.rows("subjects")));
         s.route("GET", "v1/medical-skill", true, r -> arr(s.rows("skills")));
         s.route("GET", "v1/course/daily", true, r -> {
-            long day = parseDay(r.q("date") == null ? fmt(s.now(), "yyyy-MM-dd") : r.q("date"));
+            long day = parseDay(r.param("date") == null ? fmt(s.now(), "yyyy-MM-dd") : r.param("date"));
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject c : s.rows("courses")) {
                 if (num(c, "openDate") == day && contains(list(c, "applicants"), r.userId())) all.add(item(s, c, r.user));
@@ -68,7 +68,7 @@ final class CourseRoutes {
         s.route("GET", base + "/calendar", true, r -> {
             YearMonth m;
             try {
-                m = YearMonth.parse(must(obj("m", r.q("month")), "m", "请选择月份"));
+                m = YearMonth.parse(must(obj("m", r.param("month")), "m", "请选择月份"));
             } catch (java.time.format.DateTimeParseException e) {
                 throw fail(400, "月份格式错误");
             }
@@ -79,7 +79,7 @@ final class CourseRoutes {
             return arr(days);
         });
         s.route("GET", base + "/daily", true, r -> {
-            long day = parseDay(must(obj("d", r.q("date")), "d", "请选择日期"));
+            long day = parseDay(must(obj("d", r.param("date")), "d", "请选择日期"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : courses(s, type)) if (num(c, "openDate") == day) out.add(item(s, c, r.user));
             return arr(out);
@@ -87,7 +87,7 @@ final class CourseRoutes {
         s.route("GET", base, true, r -> {
             long now = s.now(), today = dayStart(now), from = 0, to = Long.MAX_VALUE;
             LocalDate d = LocalDate.parse(fmt(now, "yyyy-MM-dd"));
-            switch (r.qi("periodType", 0)) {
+            switch (r.intParam("periodType", 0)) {
                 case 1:
                     from = today;
                     to = today + DAY;
@@ -102,8 +102,8 @@ final class CourseRoutes {
                     break;
                 default:
             }
-            String subject = r.q("subjectId"), keyword = r.q("keyword");
-            List<String> skills = r.qs("skillIds");
+            String subject = r.param("subjectId"), keyword = r.param("keyword");
+            List<String> skills = r.params("skillIds");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : courses(s, type)) {
                 long open = num(c, "openDate");

@@ -20,7 +20,7 @@ final class HomeRoutes {
         s.route("GET", "v1/banner", false, r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject b : s.rows("banners")) {
-                if (r.q("module") == null || r.q("module").equals(str(b, "module"))) out.add(pick(b, "id", "title", "poster", "url"));
+                if (r.param("module") == null || r.param("module").equals(str(b, "module"))) out.add(pick(b, "id", "title", "poster", "url"));
             }
             return arr(out);
         });
@@ -32,7 +32,7 @@ final class HomeRoutes {
             }
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject b : s.rows("buttons")) {
-                if (codes.contains(str(b, "code")) && (r.q("module") == null || !b.has("module") || r.q("module").equals(str(b, "module")))) {
+                if (codes.contains(str(b, "code")) && (r.param("module") == null || !b.has("module") || r.param("module").equals(str(b, "module")))) {
                     out.add(pick(b, "code", "title", "icon"));
                 }
             }

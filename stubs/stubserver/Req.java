@@ -52,20 +52,20 @@ final class Req {
     }
 
     /** First value of a query parameter; empty counts as absent. */
-    String q(String k) {
+    String param(String k) {
         List<String> l = query.get(k);
         return l == null || l.isEmpty() || l.get(0).trim().isEmpty() ? null : l.get(0).trim();
     }
 
     /** All non-empty values of a repeated query parameter (e.g. skillIds). */
-    List<String> qs(String k) {
+    List<String> params(String k) {
         List<String> out = new ArrayList<>();
         for (String v : query.getOrDefault(k, new ArrayList<>())) if (!v.trim().isEmpty()) out.add(v.trim());
         return out;
     }
 
-    int qi(String k, int def) {
-        String v = q(k);
+    int intParam(String k, int def) {
+        String v = param(k);
         return v == null ? def : Integer.parseInt(v);
     }
 
