@@ -565,15 +565,15 @@ public class HWDataStorage {
     /**
      * 保存是否提醒绑定手机号：默认提醒
      */
-    public HWDataStorage saveHindBindMobile(boolean isBind) {
-        editor.putBoolean("is_hint_bind", isBind).commit();
+    public HWDataStorage saveHintBindMobile(boolean isHint) {
+        editor.putBoolean("is_hint_bind", isHint).commit();
         return this;
     }
 
     /**
      * 是否提醒绑定手机号
      */
-    public boolean isHindBindMobile() {
+    public boolean isHintBindMobile() {
         // Defaults to true, so the hint shows until false is saved.
         return sp.getBoolean("is_hint_bind", true);
     }
