@@ -120,7 +120,7 @@ public class StudyFragment extends HWFragment {
         classicAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ItemAutoCourse item = (ItemAutoCourse) classicAdapter.getItem(position);
+                ItemAutoCourse item = classicAdapter.getItem(position);
                 StudyDetailActivity.startActivity(getContext(), item.getId());
             }
         });
@@ -132,7 +132,7 @@ public class StudyFragment extends HWFragment {
         commendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ItemAutoCourse item = (ItemAutoCourse) commendAdapter.getItem(position);
+                ItemAutoCourse item = commendAdapter.getItem(position);
                 StudyDetailActivity.startActivity(getContext(), item.getId());
             }
         });

@@ -168,7 +168,7 @@ public class OpenActivity extends HWActivity {
         totalOpenCourseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ItemCourse itemCourse = (ItemCourse) totalOpenCourseAdapter.getItem(position);
+                ItemCourse itemCourse = totalOpenCourseAdapter.getItem(position);
                 // The position travels to the detail screen and comes back as "index" in the event
                 // handled by onMainThreadEvent.
                 OpenDetailActivity.startActivity(activity, itemCourse.getId(), position);
@@ -189,7 +189,7 @@ public class OpenActivity extends HWActivity {
         dayOpenCourseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ItemCourse itemCourse = (ItemCourse) dayOpenCourseAdapter.getItem(position);
+                ItemCourse itemCourse = dayOpenCourseAdapter.getItem(position);
                 OpenDetailActivity.startActivity(activity, itemCourse.getId(), position);
             }
         });
@@ -338,10 +338,10 @@ public class OpenActivity extends HWActivity {
                 // The row is looked up in whichever list is visible now, so the index only matches
                 // if the view mode has not changed since the row was opened.
                 if (llFiltrate.getVisibility() == View.VISIBLE) {
-                    ((ItemCourse) (totalOpenCourseAdapter.getData().get(index))).setStatus(2).setApplyStatus(1);
+                    totalOpenCourseAdapter.getData().get(index).setStatus(2).setApplyStatus(1);
                     totalOpenCourseAdapter.notifyItemChanged(index);
                 } else {
-                    ((ItemCourse) (dayOpenCourseAdapter.getData().get(index))).setStatus(2).setApplyStatus(1);
+                    dayOpenCourseAdapter.getData().get(index).setStatus(2).setApplyStatus(1);
                     dayOpenCourseAdapter.notifyItemChanged(index);
                 }
             }

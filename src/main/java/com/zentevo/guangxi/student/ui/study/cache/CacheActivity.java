@@ -126,7 +126,7 @@ public class CacheActivity extends HWActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view instanceof SwipeMenuLayout) {
                     if (((SwipeMenuLayout) view).getState() == SwipeMenuLayout.State.CLOSE) {
-                        Course course = (Course) cacheAdapter.getItem(position);
+                        Course course = cacheAdapter.getItem(position);
                         CacheDetailActivity.startActivity(activity, course);
                     }
                 }

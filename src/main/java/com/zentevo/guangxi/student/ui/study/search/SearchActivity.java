@@ -30,7 +30,6 @@ import com.zentevo.guangxi.student.R;
 import com.zentevo.guangxi.student.base.HWActivity;
 import com.zentevo.guangxi.student.bean.Studies;
 import com.zentevo.guangxi.student.bean.db.Search;
-import com.zentevo.guangxi.student.bean.item.ItemAutoCourse;
 import com.zentevo.guangxi.student.http.HWHttpObserver;
 import com.zentevo.guangxi.student.model.child.AutoCourseModel;
 import com.zentevo.guangxi.student.ui.study.adapter.AutosAdapter;
@@ -114,7 +113,7 @@ public class SearchActivity extends HWActivity {
         autosAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                StudyDetailActivity.startActivity(activity, ((ItemAutoCourse) autosAdapter.getItem(position)).getId());
+                StudyDetailActivity.startActivity(activity, autosAdapter.getItem(position).getId());
             }
         });
 
