@@ -209,23 +209,23 @@ public class StudyFragment extends HWFragment {
     }
 
     /**
-     * The list arguments 1 and 2 match the type values used to load the classic and user course
-     * lists. The full course list uses 0.
+     * CLASSIC and COMMEND (1 and 2) match the type values used to load the classic and user course
+     * lists. The full course list uses TOTAL.
      */
     @OnClick({R.id.btn_search, R.id.btn_download, R.id.btn_total_course, R.id.btn_more_classic_course, R.id.btn_more_user_course})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_total_course:
-                StudiesActivity.startActivity(getContext(), 0);
+                StudiesActivity.startActivity(getContext(), StudiesActivity.TOTAL);
                 break;
             case R.id.btn_download:
                 CacheActivity.startActivity(getContext());
                 break;
             case R.id.btn_more_classic_course:
-                StudiesActivity.startActivity(getContext(), 1);
+                StudiesActivity.startActivity(getContext(), StudiesActivity.CLASSIC);
                 break;
             case R.id.btn_more_user_course:
-                StudiesActivity.startActivity(getContext(), 2);
+                StudiesActivity.startActivity(getContext(), StudiesActivity.COMMEND);
                 break;
             case R.id.btn_search:
                 SearchActivity.start(getContext());

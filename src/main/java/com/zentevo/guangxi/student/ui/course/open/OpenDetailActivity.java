@@ -195,11 +195,11 @@ public class OpenDetailActivity extends HWActivity {
     tvExplain.setText(course.getDescription());
 
     btnNext.setVisibility(View.VISIBLE);
-    // A colour of -1 is opaque white, and "#4CFFFFFF" is white at alpha 0x4C. An unknown status
-    // leaves the button's text and background from the previous bind.
+    // "#4CFFFFFF" is white at alpha 0x4C. An unknown status leaves the button's text and
+    // background from the previous bind.
     if (course.getStatus() == 2) {
       if (course.getApplyStatus() == 0)
-        setBtnNext("立即报名", -1, R.drawable.btn_course_status_apply);
+        setBtnNext("立即报名", Color.WHITE, R.drawable.btn_course_status_apply);
       else
         setBtnNext("报名成功", Color.parseColor("#4CFFFFFF"), R.drawable.btn_course_status_apply);
     } else if (course.getStatus() == 4) {
@@ -207,7 +207,7 @@ public class OpenDetailActivity extends HWActivity {
     } else if (course.getStatus() == 5) {
       setBtnNext("开课中...", Color.parseColor("#4CFFFFFF"), R.drawable.btn_course_status_opening);
     } else if (course.getStatus() == 6) {
-      setBtnNext("课程结束", -1, R.drawable.btn_course_status_comple);
+      setBtnNext("课程结束", Color.WHITE, R.drawable.btn_course_status_comple);
     } else if (course.getStatus() == 7) {
       setBtnNext("课程取消", Color.parseColor("#4CFFFFFF"), R.drawable.btn_course_status_cancel);
     }

@@ -157,7 +157,7 @@ public class SearchActivity extends HWActivity {
         rvHistory.setLayoutManager(new LinearLayoutManager(this));
         if (searchAdapter == null) {
             // 分割线只添加一次
-            rvHistory.addItemDecoration(new LinearItemDecoration(this, 1, 1));
+            rvHistory.addItemDecoration(new LinearItemDecoration(this, RecyclerView.VERTICAL, 1));
             searchAdapter = new SearchAdapter(searches);
             searchAdapter.bindToRecyclerView(rvHistory);
         }

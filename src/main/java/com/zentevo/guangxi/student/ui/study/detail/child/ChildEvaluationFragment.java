@@ -70,7 +70,7 @@ public class ChildEvaluationFragment extends HWFragment {
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         rv.addItemDecoration(new LinearItemDecoration(
                 getContext(),
-                1,
+                RecyclerView.VERTICAL,
                 getResources().getDimensionPixelSize(R.dimen.def_padding)));
         DetailEvaluateAdapter evaluateAdapter = new DetailEvaluateAdapter(getContext());
         evaluateAdapter.bindToRecyclerView(rv);
