@@ -55,7 +55,7 @@ public class CachingActivity extends HWActivity {
     private HashMap<String, TextView> tvSpeedMap = new HashMap<>();
     private HashMap<String, TextView> tvSizeMap = new HashMap<>();
     private HWDataStorage dataStorage = HWDataStorage.getInstance();
-    private boolean isManager;
+    private boolean isManaging;
 
     @Override
     protected int getLayoutID() {
@@ -242,10 +242,10 @@ public class CachingActivity extends HWActivity {
                 finish();
                 break;
             case R.id.btn_pause:
-                // btnPause and btnStart change role with isManager, and their labels double as
+                // btnPause and btnStart change role with isManaging, and their labels double as
                 // state: select-all compares btnPause's text, so any label change must match these
                 // strings.
-                if (isManager) {
+                if (isManaging) {
                     if (btnPause.getText().equals("全选")) {
                         for (Map.Entry<String, CheckBox> entry : checkBoxMap.entrySet()) {
                             CheckBox cb = entry.getValue();
@@ -264,7 +264,7 @@ public class CachingActivity extends HWActivity {
                 }
                 break;
             case R.id.btn_start:
-                if (isManager) {
+                if (isManaging) {
                     // removeDownloadingView drops the row's map entries, so a copy of checkBoxMap
                     // is iterated. Unchecking inside it fires the count listener, which only
                     // reads.
@@ -298,7 +298,7 @@ public class CachingActivity extends HWActivity {
                     btnStart.setText("全部开始");
                     btnStart.setTextColor(Color.parseColor("#444444"));
                     btnManage.setText("管理");
-                    isManager = false;
+                    isManaging = false;
                 } else {
                     CourseService.startService(this, "download_total_start");
                 }
@@ -311,7 +311,7 @@ public class CachingActivity extends HWActivity {
                     cb.setChecked(false);
                 }
 
-                if (isManager) {
+                if (isManaging) {
                     for (Map.Entry<String, SwipeMenuLayout> entry : chapterViewMap.entrySet()) {
                         SwipeMenuLayout sml = entry.getValue();
                         sml.close();
@@ -320,7 +320,7 @@ public class CachingActivity extends HWActivity {
                     btnStart.setText("全部开始");
                     btnStart.setTextColor(Color.parseColor("#444444"));
                     btnManage.setText("管理");
-                    isManager = false;
+                    isManaging = false;
                 } else {
                     for (Map.Entry<String, SwipeMenuLayout> entry : chapterViewMap.entrySet()) {
                         SwipeMenuLayout sml = entry.getValue();
@@ -330,7 +330,7 @@ public class CachingActivity extends HWActivity {
                     btnStart.setText("删除");
                     btnStart.setTextColor(Color.parseColor("#FF933A"));
                     btnManage.setText("取消");
-                    isManager = true;
+                    isManaging = true;
                 }
                 break;
         }

@@ -118,12 +118,12 @@ public class ChildEvaluateFragment extends HWFragment {
   public void onViewClicked() {
     // Typed text replaces the rating label as the comment. The score sent is the truncated star
     // count, so 4.5 becomes 4.
-    String score = tvScore.getText().toString();
+    String comment = tvScore.getText().toString();
     if (!TextUtils.isEmpty(etScore.getText())) {
-      score = etScore.getText().toString();
+      comment = etScore.getText().toString();
     }
 
-    autoCourseModel.evaluate(study.getId(), (int) rbScore.getRating(), score);
+    autoCourseModel.evaluate(study.getId(), (int) rbScore.getRating(), comment);
   }
 
   @Override

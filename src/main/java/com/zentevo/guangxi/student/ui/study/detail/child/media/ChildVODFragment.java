@@ -227,7 +227,7 @@ public class ChildVODFragment extends ChildMediaFragment implements SurfaceHolde
   }
 
   @Override
-  public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+  public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     if (null != aliPlayer) {
       aliPlayer.redraw();
     }
@@ -256,9 +256,9 @@ public class ChildVODFragment extends ChildMediaFragment implements SurfaceHolde
   public void onInfo(InfoBean infoBean) {
     if (infoBean.getCode() == InfoCode.CurrentPosition) {
       // The same truncation keeps the position in seek bar units.
-      int currentDuration = (int) (infoBean.getExtraValue() / 1000L);
-      setPlayTime(currentDuration, tvCurrentTime);
-      sbVideo.setProgress(currentDuration);
+      int position = (int) (infoBean.getExtraValue() / 1000L);
+      setPlayTime(position, tvCurrentTime);
+      sbVideo.setProgress(position);
     }
   }
 
