@@ -178,9 +178,9 @@ public class OpenDetailActivity extends HWActivity {
           stringBuilder.append("、");
         }
 
-        String str = stringBuilder.length() > 0 ? stringBuilder.subSequence(0, stringBuilder.length() - 1).toString() : "";
+        String sections = stringBuilder.length() > 0 ? stringBuilder.subSequence(0, stringBuilder.length() - 1).toString() : "";
 
-        tvOpenTime.setText(String.format("%s %s", course.getOpenDateStr(), str));
+        tvOpenTime.setText(String.format("%s %s", course.getOpenDateStr(), sections));
       } else {
         tvOpenTime.setText(course.getOpenDateStr());
       }

@@ -292,8 +292,8 @@ public class CacheActivity extends HWActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<HashMap<String, String>>() {
                     @Override
-                    public void accept(HashMap<String, String> stringStringHashMap) throws Exception {
-                        tvCached.setText(String.format("已缓存%s，可用空间%s", stringStringHashMap.get("cached"), stringStringHashMap.get("total")));
+                    public void accept(HashMap<String, String> sizes) throws Exception {
+                        tvCached.setText(String.format("已缓存%s，可用空间%s", sizes.get("cached"), sizes.get("total")));
                     }
                 });
     }

@@ -64,9 +64,9 @@ public class CacheAdapter extends BaseQuickAdapter<Course, CacheAdapter.ViewHold
         for (Chapter chapter : chapters) {
             size += chapter.getSize();
         }
-        float temp = size / 1024F;
-        String s = temp < 1024 ? String.format("%.2fKB", temp) : String.format("%.2fMB", temp / 1024);
-        helper.tvCount.setText(String.format("已缓存%d个章节 %s", chapters.size(), s));
+        float kilobytes = size / 1024F;
+        String sizeText = kilobytes < 1024 ? String.format("%.2fKB", kilobytes) : String.format("%.2fMB", kilobytes / 1024);
+        helper.tvCount.setText(String.format("已缓存%d个章节 %s", chapters.size(), sizeText));
         helper.cb.setTag(item.getCourseId());
         helper.cb.setOnCheckedChangeListener(onCheckedChangeListener);
 

@@ -64,14 +64,14 @@ public class CacheDetailAdapter extends BaseQuickAdapter<Chapter, CacheDetailAda
             helper.tvType.setText("PDF");
         }
         // Bytes to KB, then MB from 1024 KB up: 2048 gives "2.00KB", 1572864 gives "1.50MB".
-        float temp = item.getSize() / 1024F;
-        String s;
-        if (temp < 1024) {
-            s = String.format("%.2fKB", temp);
+        float kilobytes = item.getSize() / 1024F;
+        String sizeText;
+        if (kilobytes < 1024) {
+            sizeText = String.format("%.2fKB", kilobytes);
         } else {
-            s = String.format("%.2fMB", temp / 1024);
+            sizeText = String.format("%.2fMB", kilobytes / 1024);
         }
-        helper.tvSize.setText(s);
+        helper.tvSize.setText(sizeText);
         helper.cb.setTag(item.getChapterId());
         // A recycled row comes checked for the chapter it showed before, so it starts unchecked.
         helper.cb.setChecked(false);

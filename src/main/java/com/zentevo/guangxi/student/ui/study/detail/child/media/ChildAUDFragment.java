@@ -176,13 +176,13 @@ public class ChildAUDFragment extends ChildMediaFragment
     }
 
     @Override
-    public void onStateChanged(int i) {
+    public void onStateChanged(int newState) {
         // 3: started, 4: paused
-        if (i == 3) {
+        if (newState == 3) {
             btnPlay.setTag("play");
             btnPlay.setImageResource(R.mipmap.video_btn_pause);
             startTiming();
-        } else if (i == 4) {
+        } else if (newState == 4) {
             btnPlay.setTag("pause");
             btnPlay.setImageResource(R.mipmap.video_btn_play);
             stopTiming();
