@@ -100,15 +100,15 @@ public class CalendarFragment extends HWFragment {
         calendarModel = getDefaultViewModelProviderFactory().create(CalendarModel.class);
         calendarModel.getCourseDailyResponse().observe(getViewLifecycleOwner(), new HWHttpObserver<HttpResp<Daily>>(getContext()) {
             @Override
-            public void onSuccess(HttpResp<Daily> data) {
+            public void onSuccess(HttpResp<Daily> resp) {
                 // The sections are filled only when morning, afternoon or night has at least one
                 // course. Otherwise the whole course area is swapped for the empty view.
-                if ((data.getData().getAM().size() + data.getData().getPM().size() + data.getData().getNT().size()) > 0) {
+                if ((resp.getData().getAM().size() + resp.getData().getPM().size() + resp.getData().getNT().size()) > 0) {
                     llCourseParent.setVisibility(View.VISIBLE);
                     llCourseEmpty.setVisibility(View.GONE);
-                    addDaily(llForenoon, data.getData().getAM());
-                    addDaily(llAfternoon, data.getData().getPM());
-                    addDaily(llNight, data.getData().getNT());
+                    addDaily(llForenoon, resp.getData().getAM());
+                    addDaily(llAfternoon, resp.getData().getPM());
+                    addDaily(llNight, resp.getData().getNT());
                 } else {
                     llCourseParent.setVisibility(View.GONE);
                     llCourseEmpty.setVisibility(View.VISIBLE);

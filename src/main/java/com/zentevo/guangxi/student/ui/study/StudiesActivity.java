@@ -109,28 +109,28 @@ public class StudiesActivity extends HWActivity {
         autoCourseModel = ViewModelProviders.of(this).get(AutoCourseModel.class);
         autoCourseModel.getListResp().observe(this, new HWHttpObserver<HttpResp<Studies>>(this) {
             @Override
-            public void onSuccess(HttpResp<Studies> data) {
+            public void onSuccess(HttpResp<Studies> resp) {
                 // isClear chooses between replacing and appending the records. It is reset once
                 // consumed; queryList sets it again on the next request.
                 if (isClear) {
                     isClear = false;
-                    autosAdapter.setNewData(data.getData().getRecords());
-                } else autosAdapter.addData(data.getData().getRecords());
+                    autosAdapter.setNewData(resp.getData().getRecords());
+                } else autosAdapter.addData(resp.getData().getRecords());
 
                 if (srl.isRefreshing()) srl.setRefreshing(false);
                 if (autosAdapter.isLoading()) autosAdapter.loadMoreComplete();
                 // Stops load-more once the last page has arrived. For example, with pages=3 it
                 // ends after page 3. With pages=0 and page=1 it ends at once. Passing true hides
                 // the footer.
-                if (data.getData().getPages() <= page) autosAdapter.loadMoreEnd(true);
+                if (resp.getData().getPages() <= page) autosAdapter.loadMoreEnd(true);
             }
 
             @Override
-            public void onError(HttpResp data) {
+            public void onError(HttpResp resp) {
                 // Both indicators are cleared on error, so a refresh or another load-more can be
                 // tried. A failed load-more gives its page number back, so the next one asks for
                 // the same page again.
-                super.onError(data);
+                super.onError(resp);
                 if (!isClear) page--;
                 if (srl.isRefreshing()) srl.setRefreshing(false);
                 if (autosAdapter.isLoading()) autosAdapter.loadMoreComplete();

@@ -120,7 +120,7 @@ public class SearchActivity extends HWActivity {
         autoCourseModel = ViewModelProviders.of(this).get(AutoCourseModel.class);
         autoCourseModel.getListResp().observe(this, new HWHttpObserver<HttpResp<Studies>>(this) {
             @Override
-            public void onSuccess(HttpResp<Studies> studiesHttpResp) {
+            public void onSuccess(HttpResp<Studies> resp) {
                 // Any successful result hides the history panel and shows the result grid.
                 rlHistory.setVisibility(View.GONE);
                 rvTotal.setVisibility(View.VISIBLE);
@@ -128,9 +128,9 @@ public class SearchActivity extends HWActivity {
                 // here so later pages append.
                 if (isClear) {
                     isClear = false;
-                    autosAdapter.setNewData(studiesHttpResp.getData().getRecords());
+                    autosAdapter.setNewData(resp.getData().getRecords());
                 } else {
-                    autosAdapter.addData(studiesHttpResp.getData().getRecords());
+                    autosAdapter.addData(resp.getData().getRecords());
                 }
             }
         });

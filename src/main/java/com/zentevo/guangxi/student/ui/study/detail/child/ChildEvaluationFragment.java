@@ -79,8 +79,8 @@ public class ChildEvaluationFragment extends HWFragment {
         autoCourseModel = ViewModelProviders.of(this).get(AutoCourseModel.class);
         autoCourseModel.getEvaluationResp().observe(this, new HWHttpObserver<HttpResp<Evaluations>>(getContext()) {
             @Override
-            public void onSuccess(HttpResp<Evaluations> evaluationsHttpResp) {
-                Evaluations evaluations = evaluationsHttpResp.getData();
+            public void onSuccess(HttpResp<Evaluations> resp) {
+                Evaluations evaluations = resp.getData();
                 // Shows the server's total count, e.g. 12 becomes "（12条）".
                 tvTotal.setText(String.format("（%d条）", evaluations.getTotal()));
                 // isClear is set by queryEvaluations just before the request, so it says whether
@@ -102,7 +102,7 @@ public class ChildEvaluationFragment extends HWFragment {
 
                 // page is the page just requested. For example, pages = 3 and page = 3 stops
                 // further loads; an empty result with pages = 0 stops after page 1.
-                if (evaluationsHttpResp.getData().getPages() <= page) {
+                if (resp.getData().getPages() <= page) {
                     evaluateAdapter.loadMoreEnd(true);
                 }
             }
@@ -110,8 +110,8 @@ public class ChildEvaluationFragment extends HWFragment {
             // The spinners are cleared here, and a failed load-more gives its page number back,
             // so the next load-more asks for the same page again.
             @Override
-            public void onError(HttpResp httpResp) {
-                super.onError(httpResp);
+            public void onError(HttpResp resp) {
+                super.onError(resp);
                 if (!isClear) {
                     page--;
                 }

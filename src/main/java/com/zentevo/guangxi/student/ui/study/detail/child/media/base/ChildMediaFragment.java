@@ -75,11 +75,11 @@ public abstract class ChildMediaFragment extends HWFragment {
         autoCourseModel = getDefaultViewModelProviderFactory().create(AutoCourseModel.class);
         autoCourseModel.getStatisticsResp().observe(getViewLifecycleOwner(), new HWHttpObserver<HttpResp<Map<String, Object>>>(getContext()) {
             @Override
-            public void onSuccess(HttpResp<Map<String, Object>> mapHttpResp) {
+            public void onSuccess(HttpResp<Map<String, Object>> resp) {
                 // The returned id is kept only when the request asked for it; otherwise
                 // statisticsId stays as it was.
                 if (isSaveStatisticsId) {
-                    statisticsId = mapHttpResp.getData().get("id").toString();
+                    statisticsId = resp.getData().get("id").toString();
                 }
             }
         });
