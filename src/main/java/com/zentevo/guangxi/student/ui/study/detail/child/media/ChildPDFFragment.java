@@ -189,7 +189,7 @@ public class ChildPDFFragment extends ChildMediaFragment {
     // until the next page change.
     countDownTimer = new CountDownTimer(89000L, 1000L) {
       @Override
-      public void onTick(long l) {
+      public void onTick(long millisUntilFinished) {
       }
 
       @Override
