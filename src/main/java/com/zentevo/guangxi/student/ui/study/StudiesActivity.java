@@ -32,7 +32,6 @@ import com.zentevo.base.view.GridItemDecoration;
 import com.zentevo.guangxi.student.R;
 import com.zentevo.guangxi.student.base.HWActivity;
 import com.zentevo.guangxi.student.bean.Studies;
-import com.zentevo.guangxi.student.bean.item.ItemAutoCourse;
 import com.zentevo.guangxi.student.http.HWHttpObserver;
 import com.zentevo.guangxi.student.model.child.AutoCourseModel;
 import com.zentevo.guangxi.student.ui.study.adapter.AutosAdapter;
@@ -97,7 +96,7 @@ public class StudiesActivity extends HWActivity {
         autosAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                StudyDetailActivity.startActivity(activity, ((ItemAutoCourse) autosAdapter.getItem(position)).getId());
+                StudyDetailActivity.startActivity(activity, autosAdapter.getItem(position).getId());
             }
         });
         autosAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -110,28 +109,28 @@ public class StudiesActivity extends HWActivity {
         autoCourseModel = ViewModelProviders.of(this).get(AutoCourseModel.class);
         autoCourseModel.getListResp().observe(this, new HWHttpObserver<HttpResp<Studies>>(this) {
             @Override
-            public void onSuccess(HttpResp<Studies> data) {
+            public void onSuccess(HttpResp<Studies> resp) {
                 // isClear chooses between replacing and appending the records. It is reset once
                 // consumed; queryList sets it again on the next request.
                 if (isClear) {
                     isClear = false;
-                    autosAdapter.setNewData(data.getData().getRecords());
-                } else autosAdapter.addData(data.getData().getRecords());
+                    autosAdapter.setNewData(resp.getData().getRecords());
+                } else autosAdapter.addData(resp.getData().getRecords());
 
                 if (srl.isRefreshing()) srl.setRefreshing(false);
                 if (autosAdapter.isLoading()) autosAdapter.loadMoreComplete();
                 // Stops load-more once the last page has arrived. For example, with pages=3 it
                 // ends after page 3. With pages=0 and page=1 it ends at once. Passing true hides
                 // the footer.
-                if (data.getData().getPages() <= page) autosAdapter.loadMoreEnd(true);
+                if (resp.getData().getPages() <= page) autosAdapter.loadMoreEnd(true);
             }
 
             @Override
-            public void onError(HttpResp data) {
+            public void onError(HttpResp resp) {
                 // Both indicators are cleared on error, so a refresh or another load-more can be
                 // tried. A failed load-more gives its page number back, so the next one asks for
                 // the same page again.
-                super.onError(data);
+                super.onError(resp);
                 if (!isClear) page--;
                 if (srl.isRefreshing()) srl.setRefreshing(false);
                 if (autosAdapter.isLoading()) autosAdapter.loadMoreComplete();

@@ -30,7 +30,6 @@ import com.zentevo.guangxi.student.R;
 import com.zentevo.guangxi.student.base.HWActivity;
 import com.zentevo.guangxi.student.bean.Studies;
 import com.zentevo.guangxi.student.bean.db.Search;
-import com.zentevo.guangxi.student.bean.item.ItemAutoCourse;
 import com.zentevo.guangxi.student.http.HWHttpObserver;
 import com.zentevo.guangxi.student.model.child.AutoCourseModel;
 import com.zentevo.guangxi.student.ui.study.adapter.AutosAdapter;
@@ -114,14 +113,14 @@ public class SearchActivity extends HWActivity {
         autosAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                StudyDetailActivity.startActivity(activity, ((ItemAutoCourse) autosAdapter.getItem(position)).getId());
+                StudyDetailActivity.startActivity(activity, autosAdapter.getItem(position).getId());
             }
         });
 
         autoCourseModel = ViewModelProviders.of(this).get(AutoCourseModel.class);
         autoCourseModel.getListResp().observe(this, new HWHttpObserver<HttpResp<Studies>>(this) {
             @Override
-            public void onSuccess(HttpResp<Studies> studiesHttpResp) {
+            public void onSuccess(HttpResp<Studies> resp) {
                 // Any successful result hides the history panel and shows the result grid.
                 rlHistory.setVisibility(View.GONE);
                 rvTotal.setVisibility(View.VISIBLE);
@@ -129,9 +128,9 @@ public class SearchActivity extends HWActivity {
                 // here so later pages append.
                 if (isClear) {
                     isClear = false;
-                    autosAdapter.setNewData(studiesHttpResp.getData().getRecords());
+                    autosAdapter.setNewData(resp.getData().getRecords());
                 } else {
-                    autosAdapter.addData(studiesHttpResp.getData().getRecords());
+                    autosAdapter.addData(resp.getData().getRecords());
                 }
             }
         });
@@ -158,7 +157,7 @@ public class SearchActivity extends HWActivity {
         rvHistory.setLayoutManager(new LinearLayoutManager(this));
         if (searchAdapter == null) {
             // 分割线只添加一次
-            rvHistory.addItemDecoration(new LinearItemDecoration(this, 1, 1));
+            rvHistory.addItemDecoration(new LinearItemDecoration(this, RecyclerView.VERTICAL, 1));
             searchAdapter = new SearchAdapter(searches);
             searchAdapter.bindToRecyclerView(rvHistory);
         }
