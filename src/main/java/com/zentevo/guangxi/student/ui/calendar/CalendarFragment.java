@@ -26,6 +26,7 @@ import com.zentevo.guangxi.student.ui.course.lab.LabActivity;
 import com.zentevo.guangxi.student.ui.course.lab.LabDetailActivity;
 import com.zentevo.guangxi.student.ui.course.open.OpenActivity;
 import com.zentevo.guangxi.student.ui.course.open.OpenDetailActivity;
+import com.zentevo.guangxi.student.util.Constant;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -203,9 +204,9 @@ public class CalendarFragment extends HWFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1 with result code 2 is handled. The extra must be "year-month-day"
+        // Only the day picker's request and result codes are handled. The extra must be "year-month-day"
         // with numeric parts, or the split and parseInt calls fail.
-        if (requestCode == 1 && resultCode == 2) {
+        if (requestCode == Constant.REQUEST_CODE_CALENDAR && resultCode == Constant.RESULT_CODE_CALENDAR) {
             if (data != null) {
                 String[] times = data.getStringExtra("select_calendar").split("-");
                 Log.i("BaseFragment", "onActivityResult: " + times[0] + "-" + times[1] + "-" + times[2]);

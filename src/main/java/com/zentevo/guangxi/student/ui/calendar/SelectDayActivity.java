@@ -16,6 +16,7 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.zentevo.guangxi.student.R;
 import com.zentevo.guangxi.student.base.HWActivity;
+import com.zentevo.guangxi.student.util.Constant;
 
 /**
  * 选择日期：在给定范围内点选一天，以 resultCode 2 和 "select_calendar"（yyyy-MM-dd）返回
@@ -30,11 +31,11 @@ public class SelectDayActivity extends HWActivity {
     CalendarView cv;
 
     public static void start(Activity activity, Calendar min, Calendar max, Calendar checked, String title) {
-        activity.startActivityForResult(getIntent(activity, min, max, checked, title), 1);
+        activity.startActivityForResult(getIntent(activity, min, max, checked, title), Constant.REQUEST_CODE_CALENDAR);
     }
 
     public static void start(Fragment fragment, Calendar min, Calendar max, Calendar checked, String title) {
-        fragment.startActivityForResult(getIntent(fragment.getContext(), min, max, checked, title), 1);
+        fragment.startActivityForResult(getIntent(fragment.getContext(), min, max, checked, title), Constant.REQUEST_CODE_CALENDAR);
     }
 
     private static Intent getIntent(Context context, Calendar min, Calendar max, Calendar checked, String title) {
@@ -76,7 +77,7 @@ public class SelectDayActivity extends HWActivity {
             public void onCalendarSelect(Calendar calendar, boolean isClick) {
                 // 只有点选才返回；翻页和定位到选中日也会回调，但 isClick 为 false
                 if (isClick) {
-                    setResult(2, new Intent().putExtra("select_calendar",
+                    setResult(Constant.RESULT_CODE_CALENDAR, new Intent().putExtra("select_calendar",
                             String.format("%d-%02d-%02d", calendar.getYear(), calendar.getMonth(), calendar.getDay())));
                     finish();
                 }

@@ -140,9 +140,7 @@ public class LabDetailActivity extends HWActivity {
         tvResidueCount.setText(String.format("剩余名额 %d", course.getRemainPlaces()));
 
         tvMaxCount.setText(String.format("报名上限 %d", course.getMaxMembers()));
-        // Long.valueOf requires getApplyEndDate to be a decimal string. Any other value throws
-        // NumberFormatException.
-        tvEndTime.setText(ZYDate.getDate(Long.valueOf(course.getApplyEndDate()), "yyyy/MM/dd HH:mm"));
+        tvEndTime.setText(ZYDate.getDate(course.getApplyEndDate(), "yyyy/MM/dd HH:mm"));
 
         // When sectionFlag is 1, the open time shows a list of sections joined by "、" instead of a
         // start~end range.

@@ -162,7 +162,7 @@ public class OpenDetailActivity extends HWActivity {
     tvName.setText(course.getName());
     tvResidueCount.setText(String.format("剩余名额 %d", course.getRemainPlaces()));
     tvMaxCount.setText(String.format("报名上限 %d", course.getMaxMembers()));
-    tvEndTime.setText(ZYDate.getDate(Long.valueOf(course.getApplyEndDate()), "yyyy/MM/dd HH:mm"));
+    tvEndTime.setText(ZYDate.getDate(course.getApplyEndDate(), "yyyy/MM/dd HH:mm"));
 
     if (course.getSectionFlag() == 1) {
       tvOpenTimeHint.setText("开课节次");
