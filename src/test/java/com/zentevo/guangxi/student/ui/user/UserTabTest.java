@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -162,8 +161,8 @@ public class UserTabTest extends AppTest {
         MainActivity main = userTab("student01");
         String token = HWDataStorage.getInstance().getToken();
         click(main.findViewById(R.id.btn_logout));
-        await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertTrue(main.isFinishing());
+        // A profile query still in flight can be answered 700 after the logout and open login first.
+        await(main::isFinishing);
         next(main, LoginActivity.class);
         assertNull(HWDataStorage.getInstance().getToken());
         assertNull(HWDataStorage.getInstance().getUserId());
